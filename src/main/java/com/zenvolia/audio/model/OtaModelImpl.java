@@ -17,7 +17,11 @@ import com.yscoco.lib.util.DownloadUtil;
 import com.yscoco.lib.util.LogUtil;
 import com.yscoco.lib.util.StringUtil;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.File;
+import java.io.IOException;
 import java.util.Locale;
 
 import okhttp3.ResponseBody;
@@ -55,8 +59,29 @@ public class OtaModelImpl implements OtaModel {
 
     @Override
     public void getCouldUpgradeInfo() {
-        DeviceManager.getInstance().getCurrentProduct();
+        Product product = DeviceManager.getInstance().getCurrentProduct();
+        if (null == product) return;
+        RiroApi.create().getLatestFirmware(product.getProductId()).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                LogUtil.info(TAG, "getCouldUpgradeInfo code = " + response.code());
+                if (!response.isSuccessful() || null == response.body()) return;
+                try {
+                    JSONObject json = new JSONObject(response.body().string());
+                    otaInfo.setUpgradableVersion(json.getString("version"));
+                    otaInfo.setFirmwareFileUrl(json.getString("url"));
+                } catch (IOException | JSONException e) {
+                    LogUtil.error(TAG, "getCouldUpgradeInfo " + e);
+                    return;
+                }
+                if (null != couldVersionCallBack) couldVersionCallBack.onResult(otaInfo.getUpgradableVersion());
+            }
 
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                LogUtil.error(TAG, "getCouldUpgradeInfo " + t);
+            }
+        });
     }
 
     @Override

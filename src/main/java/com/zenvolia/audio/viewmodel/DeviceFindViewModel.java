@@ -63,9 +63,8 @@ public class DeviceFindViewModel extends ViewModel {
                 }
                 // Connected devices first
                 List<DeviceListItem> sortedItems = items.stream().sorted((a, b) -> (b.isConnected() ? 1 : 0) - (a.isConnected() ? 1 : 0)).collect(Collectors.toList());
-                // This field is created only by getDeviceListLiveData, so call that getter before
-                // getDeviceList. postValue lets the callback run on any thread.
-                deviceListLiveData.postValue(sortedItems);
+                // postValue lets the callback run on any thread.
+                getDeviceListLiveData().postValue(sortedItems);
             }
         });
     }

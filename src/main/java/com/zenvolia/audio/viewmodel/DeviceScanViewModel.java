@@ -33,9 +33,9 @@ public class DeviceScanViewModel extends ViewModel {
     }
 
     private void startScan() {
-        model.startBleScan(new DeviceScanModel.IScanCallback() {
+        model.startBleScan(new DeviceScanModel.IDeviceListChangeCallback() {
             @Override
-            public void onPostDeviceList(List<DeviceInfo> deviceList) {
+            public void onDeviceListChange(List<DeviceInfo> deviceList) {
                 List<DeviceListItem> items = new ArrayList<>();
                 for (DeviceInfo deviceInfo : deviceList) {
                     DeviceListItem item = new DeviceListItem(deviceInfo);

@@ -1,6 +1,7 @@
 package com.zenvolia.audio.viewmodel;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.os.SystemClock;
 
 import androidx.lifecycle.MutableLiveData;
@@ -86,6 +87,9 @@ public class DeviceViewModel extends ViewModel {
 
         @Override
         public Result doWork() {
+            // 抢占音频焦点，让正在播放的音乐暂停
+            AudioManager audioManager = (AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
+            audioManager.requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
             return Result.success();
         }
     }

@@ -50,7 +50,7 @@ public class MsgDialogFragment extends DialogFragment {
         builder.setView(binding.getRoot());
         binding.tvMsgTitle.setText(title);
         binding.tvMsg.setText(msg);
-        binding.tvMsg.setTextColor(color_2);
+        binding.tvMsg.setTextColor(requireContext().getColor(color_2));
         // Null or empty text keeps the button label from the layout.
         if (!StringUtil.isNullOrEmpty(confirmText)) {
             binding.tvOk.setText(confirmText);

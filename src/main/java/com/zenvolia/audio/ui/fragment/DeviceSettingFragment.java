@@ -166,14 +166,14 @@ public class DeviceSettingFragment extends BaseFragment<FragmentDeviceSettingsBi
             public void onSelected(int hour, int min, int second) {
                 int time = hour * 60 * 60 + min * 60;
                 viewModel.stopMusicDelay(time);
-                int s = Integer.parseInt(String.format("", time / 60), 16);
-                viewModel.setTimingMode(new byte[]{});
+                int s = Integer.parseInt(String.format("%04x", time / 60), 16);
+                viewModel.setTimingMode(new byte[]{0x02, (byte) (s >> 8), (byte) s});
             }
 
             @Override
             public void onCancel() {
                 viewModel.cancelStopMusicTask();
-                viewModel.setTimingMode(new byte[]{});
+                viewModel.setTimingMode(new byte[]{0x02, 0, 0});
             }
         });
         timePickerDialogFragment.show(getParentFragmentManager(), TAG);
@@ -289,7 +289,7 @@ public class DeviceSettingFragment extends BaseFragment<FragmentDeviceSettingsBi
                 public void onTick(long l) {
                     l = l / 1000;
                     if (binding == null) return;
-                    binding.tvCloseTime.setText(String.format(Locale.getDefault(), "", l / 3600, l % 3600 / 60, l % 60));
+                    binding.tvCloseTime.setText(String.format(Locale.getDefault(), "%02d:%02d:%02d", l / 3600, l % 3600 / 60, l % 60));
                 }
 
                 @Override

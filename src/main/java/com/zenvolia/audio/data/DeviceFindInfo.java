@@ -1,0 +1,7 @@
+package com.zenvolia.audio.data;
+
+/**
+ * 查找设备的状态信息
+ */
+public class DeviceFindInfo {
+}

@@ -1,0 +1,34 @@
+package com.zenvolia.audio.model;
+
+import com.zenvolia.audio.manager.DeviceManager;
+
+/**
+ * 已保存的设备列表和连接
+ */
+public class DeviceListModelImpl implements DeviceListModel {
+
+    @Override
+    public void getDeviceInfoList(IGetDeviceCallBack callBack) {
+        if (callBack == null) return;
+        callBack.getDeviceInfoList(DeviceManager.getInstance().getDeviceInfoList());
+    }
+
+    @Override
+    public void connectDevice(String mac, IConnectCallBack callBack) {
+        DeviceManager.getInstance().connectDevice(mac, new DeviceManager.IConnectCallback() {
+            @Override
+            public void onSuccess() {
+                if (callBack != null) callBack.onSuccess();
+            }
+
+            @Override
+            public void onFail() {
+                if (callBack != null) callBack.onFail();
+            }
+        });
+    }
+
+    @Override
+    public void onClean() {
+    }
+}
