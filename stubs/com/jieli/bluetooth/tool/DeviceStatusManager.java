@@ -19,14 +19,14 @@ public class DeviceStatusManager {
     }
 
     /**
-     * 已连接耳机的信息，未连接时返回 null
+     * 已连接耳机的信息，未连接时返回 null；版本名为 "V." + 固件版本
      */
     public TargetInfoResponse getDeviceInfo(BluetoothDevice device) {
         if (!RCSPController.getInstance().isDeviceConnected(device)) return null;
         Earbud earbud = Earbud.find(device.getAddress());
         if (earbud == null) return null;
         synchronized (earbud) {
-            return new TargetInfoResponse(earbud.name, earbud.pid, earbud.versionName, 0);
+            return new TargetInfoResponse(earbud.name, earbud.pid, Earbud.VERSION_PREFIX + earbud.firmwareVersion, 0);
         }
     }
 }

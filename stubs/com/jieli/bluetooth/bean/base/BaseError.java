@@ -15,20 +15,8 @@ public class BaseError {
         this.message = message;
     }
 
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
     public void setOpCode(int opCode) {
         this.opCode = opCode;
-    }
-
-    public int getOpCode() {
-        return opCode;
     }
 
     @Override

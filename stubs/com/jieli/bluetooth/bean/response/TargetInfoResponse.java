@@ -3,7 +3,7 @@
 package com.jieli.bluetooth.bean.response;
 
 /**
- * 已连接耳机的信息：名称、产品号 pid、固件版本、通话状态（1 通话中）
+ * 已连接耳机的信息：名称、产品号 pid、版本名（如 "V.1.0.0"）、通话状态（1 通话中）
  */
 public class TargetInfoResponse {
     private final String name;

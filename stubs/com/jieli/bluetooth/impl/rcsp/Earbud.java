@@ -18,13 +18,16 @@ import java.util.Map;
 public class Earbud {
     public static final String PROPERTY = "zenvolia.earbuds";
     public static final String DEFAULT_VERSION = "1.0.0";
+    //耳机报告的版本名为 VERSION_PREFIX + 固件版本，例如 "V.1.0.0"（应用取第一个 '.' 之后的部分）
+    public static final String VERSION_PREFIX = "V.";
 
     private static final Map<String, Earbud> EARBUDS = new HashMap<>();
 
     public final String mac;
     public final int pid;
     public String name;
-    public String versionName;
+    //固件版本，例如 1.0.0
+    public String firmwareVersion;
     public int leftBattery = 80;
     public int rightBattery = 75;
     public int caseBattery = 60;
@@ -47,11 +50,11 @@ public class Earbud {
     //按键：key = side * 10 + action，value = 功能号
     public final Map<Integer, Integer> keys = new LinkedHashMap<>();
 
-    private Earbud(String mac, String name, int pid, String versionName) {
+    private Earbud(String mac, String name, int pid, String firmwareVersion) {
         this.mac = mac;
         this.name = name;
         this.pid = pid;
-        this.versionName = versionName;
+        this.firmwareVersion = firmwareVersion;
         resetKeys(1);
         resetKeys(2);
     }

@@ -37,12 +37,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class RCSPController {
     //连接状态
-    public static final int STATUS_DISCONNECTED = 0;
-    public static final int STATUS_CONNECTED = 1;
+    private static final int STATUS_DISCONNECTED = 0;
+    private static final int STATUS_CONNECTED = 1;
     //错误码
-    public static final int ERR_NOT_CONNECTED = 1;
-    public static final int ERR_NOT_FOUND = 2;
-    public static final int ERR_BAD_PARAM = 3;
+    private static final int ERR_NOT_CONNECTED = 1;
+    private static final int ERR_NOT_FOUND = 2;
+    private static final int ERR_BAD_PARAM = 3;
     //自定义命令的数据类型
     private static final byte TYPE_LIGHTS = 0x01;
     private static final byte TYPE_TIMER = 0x02;
@@ -510,13 +510,13 @@ public class RCSPController {
     // ---------------- 固件 ----------------
 
     /**
-     * 耳机接收完固件后以新版本运行；未连接时返回 false
+     * 耳机接收完固件后以新的固件版本（例如 1.0.2）运行；未连接时返回 false
      */
-    public boolean writeFirmware(BluetoothDevice device, String versionName) {
+    public boolean writeFirmware(BluetoothDevice device, String firmwareVersion) {
         Earbud earbud = connected(device);
-        if (earbud == null || versionName == null || versionName.isEmpty()) return false;
+        if (earbud == null || firmwareVersion == null || firmwareVersion.isEmpty()) return false;
         synchronized (earbud) {
-            earbud.versionName = versionName;
+            earbud.firmwareVersion = firmwareVersion;
         }
         return true;
     }

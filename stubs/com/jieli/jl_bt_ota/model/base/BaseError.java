@@ -17,14 +17,6 @@ public class BaseError {
         this.message = message;
     }
 
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
     @Override
     public String toString() {
         return "BaseError{code=" + code + ", message='" + message + "'}";
