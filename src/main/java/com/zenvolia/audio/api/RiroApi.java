@@ -1,5 +1,8 @@
 package com.zenvolia.audio.api;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Retrofit;
@@ -27,6 +30,8 @@ public interface RiroApi {
     static RiroApi create() {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(System.getProperty("zenvolia.api.url", BASE_URL))
+                //回调在主线程（Retrofit 只在 Dalvik 上默认如此）
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
         return retrofit.create(RiroApi.class);
     }
