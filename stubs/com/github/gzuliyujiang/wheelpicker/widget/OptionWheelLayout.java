@@ -59,9 +59,4 @@ public class OptionWheelLayout extends LinearLayout {
     public int getSelectedPosition() {
         return wheel.getValue();
     }
-
-    public Object getSelectedItem() {
-        int position = wheel.getValue();
-        return position >= 0 && position < data.size() ? data.get(position) : null;
-    }
 }

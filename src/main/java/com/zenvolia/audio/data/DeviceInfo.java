@@ -43,10 +43,6 @@ public class DeviceInfo {
         return productId;
     }
 
-    public void setProductId(int productId) {
-        this.productId = productId;
-    }
-
     /**
      * 产品图，未知产品返回 0
      */

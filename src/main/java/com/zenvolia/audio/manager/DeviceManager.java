@@ -14,6 +14,7 @@ import com.jieli.bluetooth.tool.DeviceStatusManager;
 import com.zenvolia.audio.constant.DeviceInfoType;
 import com.zenvolia.audio.constant.Product;
 import com.zenvolia.audio.data.DeviceInfo;
+import com.zenvolia.audio.model.DeviceScanModel;
 import com.yscoco.lib.util.BluetoothUtil;
 import com.yscoco.lib.util.LogUtil;
 import com.yscoco.lib.util.SpUtil;
@@ -56,12 +57,6 @@ public class DeviceManager {
          * status 为 BluetoothProfile.STATE_CONNECTED 或 STATE_DISCONNECTED
          */
         void onConnectionChange(DeviceInfo deviceInfo, int status);
-    }
-
-    public interface IConnectCallback {
-        void onSuccess();
-
-        void onFail();
     }
 
     private final BTRcspEventCallback btRcspEventCallback = new BTRcspEventCallback() {
@@ -217,7 +212,7 @@ public class DeviceManager {
     /**
      * 连接设备：成功后设为当前设备并保存
      */
-    public void connectDevice(String mac, IConnectCallback callback) {
+    public void connectDevice(String mac, DeviceScanModel.IResultCallBack callback) {
         init();
         BluetoothDevice device = BluetoothUtil.getBluetoothDevice(mac);
         if (device == null) {

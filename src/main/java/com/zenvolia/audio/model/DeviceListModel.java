@@ -9,9 +9,7 @@ public interface DeviceListModel {
         void getDeviceInfoList(List<DeviceInfo> list);
     }
 
-    interface IConnectCallBack {
-        void onSuccess();
-        void onFail();
+    interface IConnectCallBack extends DeviceScanModel.IResultCallBack {
     }
 
     /**

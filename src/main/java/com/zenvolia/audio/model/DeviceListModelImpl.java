@@ -15,17 +15,7 @@ public class DeviceListModelImpl implements DeviceListModel {
 
     @Override
     public void connectDevice(String mac, IConnectCallBack callBack) {
-        DeviceManager.getInstance().connectDevice(mac, new DeviceManager.IConnectCallback() {
-            @Override
-            public void onSuccess() {
-                if (callBack != null) callBack.onSuccess();
-            }
-
-            @Override
-            public void onFail() {
-                if (callBack != null) callBack.onFail();
-            }
-        });
+        DeviceManager.getInstance().connectDevice(mac, callBack);
     }
 
     @Override

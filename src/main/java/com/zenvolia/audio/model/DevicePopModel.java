@@ -1,8 +1,6 @@
 package com.zenvolia.audio.model;
 
 public interface DevicePopModel {
-    interface IResultCallBack {
-        void onSuccess();
-        void onFail();
+    interface IResultCallBack extends DeviceScanModel.IResultCallBack {
     }
 }

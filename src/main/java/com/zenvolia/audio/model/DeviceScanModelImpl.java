@@ -46,17 +46,7 @@ public class DeviceScanModelImpl implements DeviceScanModel {
 
     @Override
     public void connectDevice(String mac, IResultCallBack callBack) {
-        DeviceManager.getInstance().connectDevice(mac, new DeviceManager.IConnectCallback() {
-            @Override
-            public void onSuccess() {
-                if (callBack != null) callBack.onSuccess();
-            }
-
-            @Override
-            public void onFail() {
-                if (callBack != null) callBack.onFail();
-            }
-        });
+        DeviceManager.getInstance().connectDevice(mac, callBack);
     }
 
     @Override

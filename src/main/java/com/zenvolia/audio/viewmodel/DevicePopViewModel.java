@@ -82,17 +82,7 @@ public class DevicePopViewModel extends ViewModel {
     }
 
     public void connectDevice(String mac, DevicePopModel.IResultCallBack callBack) {
-        DeviceManager.getInstance().connectDevice(mac, new DeviceManager.IConnectCallback() {
-            @Override
-            public void onSuccess() {
-                if (callBack != null) callBack.onSuccess();
-            }
-
-            @Override
-            public void onFail() {
-                if (callBack != null) callBack.onFail();
-            }
-        });
+        DeviceManager.getInstance().connectDevice(mac, callBack);
     }
 
     @Override
