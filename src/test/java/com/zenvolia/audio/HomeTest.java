@@ -26,6 +26,7 @@ import com.yscoco.lib.util.SpUtil;
 import com.zenvolia.audio.constant.Constant;
 import com.zenvolia.audio.data.DeviceInfo;
 import com.zenvolia.audio.manager.DeviceManager;
+import com.zenvolia.audio.model.DeviceScanModel;
 import com.zenvolia.audio.ui.DeviceActivity;
 import com.zenvolia.audio.ui.DeviceAddActivity;
 
@@ -214,8 +215,8 @@ public class HomeTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(on);
     }
 
-    private static DeviceManager.IConnectCallback callback() {
-        return new DeviceManager.IConnectCallback() {
+    private static DeviceScanModel.IResultCallBack callback() {
+        return new DeviceScanModel.IResultCallBack() {
             @Override
             public void onSuccess() {
             }
