@@ -4,18 +4,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.yscoco.lib.util.BluetoothUtil;
 import com.yscoco.lib.util.SpUtil;
+import com.zenvolia.audio.data.DeviceInfo;
+import com.zenvolia.audio.manager.DeviceManager;
+import com.zenvolia.audio.ui.DeviceActivity;
 import com.zenvolia.audio.ui.SplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
@@ -51,6 +59,16 @@ public final class AppRun {
         return next(splash);
     }
 
+    /** A saved earbud with Bluetooth on, tapped on Home: the Device screen it opens. */
+    public DeviceActivity openDevice(String mac, String name, int pid) {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        DeviceManager.getInstance().saveDevice(new DeviceInfo(mac, name, pid));
+        Activity home = launchToHome();
+        item(home.findViewById(R.id.rv_device_list), 0).performClick();
+        idle();
+        return next(home);
+    }
+
     /** Starts the activity that `from` asked for last. */
     @SuppressWarnings("unchecked")
     public <T extends Activity> T next(Activity from) {
@@ -77,6 +95,24 @@ public final class AppRun {
             idle();
             Thread.sleep(20);
         }
+        idle();
+    }
+
+    /** The item view at `position`, scrolled into view. */
+    public static View item(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idleFor(100);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The activity goes to the background and comes back. */
+    public static void reopen(Activity activity) {
+        ShadowInstrumentation.getInstrumentation().callActivityOnPause(activity);
+        ShadowInstrumentation.getInstrumentation().callActivityOnResume(activity);
         idle();
     }
 

@@ -6,17 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.bluetooth.BluetoothAdapter;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.jieli.bluetooth.impl.rcsp.Earbud;
-import com.zenvolia.audio.data.DeviceInfo;
 import com.zenvolia.audio.manager.DeviceManager;
 import com.zenvolia.audio.ui.DeviceActivity;
 
@@ -44,17 +39,6 @@ public class DeviceScreenTest {
         run.close();
     }
 
-    /** A saved earbud nearby, tapped on Home: the Device screen it opens. */
-    private DeviceActivity open(String mac, String name, int pid) {
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        DeviceManager.getInstance().saveDevice(new DeviceInfo(mac, name, pid));
-        Activity home = run.launchToHome();
-        RecyclerView list = home.findViewById(R.id.rv_device_list);
-        list.getChildAt(0).performClick();
-        AppRun.idle();
-        return run.next(home);
-    }
-
     private static Earbud earbud(String mac) {
         Earbud.nearby();
         return Earbud.find(mac);
@@ -69,13 +53,9 @@ public class DeviceScreenTest {
         return device.findViewById(R.id.il_open).findViewById(id);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void tabsSwitchPagesPanelOpensAndAncFollowsTheEarbud() {
-        DeviceActivity device = open(D72, "D72", 1);
+        DeviceActivity device = run.openDevice(D72, "D72", 1);
         ViewPager2 pager = device.findViewById(R.id.vp_device);
         assertEquals(0, pager.getCurrentItem());
         device.findViewById(R.id.rb_btn_3).performClick();
@@ -117,7 +97,7 @@ public class DeviceScreenTest {
 
     @Test
     public void secondAncTapWithinTwoSecondsAsksToTryAgain() {
-        DeviceActivity device = open(D72_TRY, "D72", 1);
+        DeviceActivity device = run.openDevice(D72_TRY, "D72", 1);
         device.findViewById(R.id.iv_open_dialog).performClick();
         AppRun.idleFor(2000);
         panel(device, R.id.tv_preset_pop).performClick();
@@ -142,7 +122,7 @@ public class DeviceScreenTest {
     @Test
     public void lightsOffOnBreatheReachTheEarbudAndFollowIt() {
         earbud(D72_LIGHTS).lights = 2;
-        DeviceActivity device = open(D72_LIGHTS, "D72", 1);
+        DeviceActivity device = run.openDevice(D72_LIGHTS, "D72", 1);
         device.findViewById(R.id.iv_open_dialog).performClick();
         assertEquals(View.VISIBLE, panel(device, R.id.cl_light).getVisibility());
         assertTrue(panel(device, R.id.tv_breathe).isSelected());
@@ -167,44 +147,44 @@ public class DeviceScreenTest {
         Earbud earbud = earbud(D72_HOME);
         earbud.leftBattery = 90;
         earbud.rightBattery = 40;
-        DeviceActivity device = open(D72_HOME, "D72", 1);
+        DeviceActivity device = run.openDevice(D72_HOME, "D72", 1);
         View home = homeTab(device);
-        assertEquals("D72", text(home, R.id.tv_device_name));
-        assertEquals("Open-Ear Bluetooth Earphones", text(home, R.id.tv_title));
+        assertEquals("D72", AppRun.text(home, R.id.tv_device_name));
+        assertEquals("Open-Ear Bluetooth Earphones", AppRun.text(home, R.id.tv_title));
         assertEquals(R.drawable.image_product_d72,
                 shadowOf(((ImageView) home.findViewById(R.id.iv_device_image)).getDrawable()).getCreatedFromResId());
-        assertEquals("90%", text(home, R.id.tv_battery_left));
-        assertEquals("40%", text(home, R.id.tv_battery_right));
-        assertEquals("90%", text(home, R.id.tv_all_battery));
+        assertEquals("90%", AppRun.text(home, R.id.tv_battery_left));
+        assertEquals("40%", AppRun.text(home, R.id.tv_battery_right));
+        assertEquals("90%", AppRun.text(home, R.id.tv_all_battery));
         assertEquals(View.VISIBLE, home.findViewById(R.id.linearLayout).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.ll_head_all).getVisibility());
 
         DeviceManager.getInstance().disconnectDevice(D72_HOME);
         AppRun.idle();
         assertTrue(device.isFinishing());
-        assertEquals("-", text(home, R.id.tv_battery_left));
-        assertEquals("-", text(home, R.id.tv_battery_right));
-        assertEquals("-", text(home, R.id.tv_all_battery));
+        assertEquals("-", AppRun.text(home, R.id.tv_battery_left));
+        assertEquals("-", AppRun.text(home, R.id.tv_battery_right));
+        assertEquals("-", AppRun.text(home, R.id.tv_all_battery));
     }
 
     /** Product 3 (no key settings): the panel entry still shows, the lights section does not; one battery. */
     @Test
     public void productThreeShowsThePanelWithoutLightsAndOneBattery() {
         earbud(A200).leftBattery = 0;
-        DeviceActivity device = open(A200, "My A200", 3);
+        DeviceActivity device = run.openDevice(A200, "My A200", 3);
         assertEquals(View.VISIBLE, device.findViewById(R.id.fl_open_dialog).getVisibility());
         device.findViewById(R.id.iv_open_dialog).performClick();
         assertEquals(View.VISIBLE, device.findViewById(R.id.il_open).getVisibility());
         assertEquals(View.GONE, panel(device, R.id.cl_light).getVisibility());
 
         View home = homeTab(device);
-        assertEquals("My A200", text(home, R.id.tv_device_name));
-        assertEquals("Bluetooth Headphones", text(home, R.id.tv_title));
+        assertEquals("My A200", AppRun.text(home, R.id.tv_device_name));
+        assertEquals("Bluetooth Headphones", AppRun.text(home, R.id.tv_title));
         assertEquals(R.drawable.image_product_a200,
                 shadowOf(((ImageView) home.findViewById(R.id.iv_device_image)).getDrawable()).getCreatedFromResId());
         assertEquals(View.VISIBLE, home.findViewById(R.id.ll_head_all).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.linearLayout).getVisibility());
         // 0 % shows "-"
-        assertEquals("-", text(home, R.id.tv_all_battery));
+        assertEquals("-", AppRun.text(home, R.id.tv_all_battery));
     }
 }

@@ -5,20 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.Room;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -28,7 +23,6 @@ import com.jieli.bluetooth.impl.rcsp.Earbud;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.jieli.bluetooth.interfaces.rcsp.callback.BTRcspEventCallback;
 import com.yscoco.lib.util.SpUtil;
-import com.zenvolia.audio.data.DeviceInfo;
 import com.zenvolia.audio.database.AppDatabase;
 import com.zenvolia.audio.database.entity.EqInfoEntity;
 import com.zenvolia.audio.manager.DeviceManager;
@@ -63,12 +57,7 @@ public class DeviceSettingsTest {
 
     /** A saved earbud nearby, tapped on Home; on the Device screen the Settings tab: its view. */
     private View openSettings(String mac, String name, int pid) {
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        DeviceManager.getInstance().saveDevice(new DeviceInfo(mac, name, pid));
-        Activity home = run.launchToHome();
-        ((RecyclerView) home.findViewById(R.id.rv_device_list)).getChildAt(0).performClick();
-        AppRun.idle();
-        device = run.next(home);
+        device = run.openDevice(mac, name, pid);
         device.findViewById(R.id.rb_btn_3).performClick();
         AppRun.idle();
         return device.getSupportFragmentManager().findFragmentByTag("f2").requireView();
@@ -84,15 +73,11 @@ public class DeviceSettingsTest {
         AppRun.idle();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void workModePickerSendsTheModeAndTheLabelFollowsTheEarbud() {
         earbud(MODE).workMode = 1;
         View settings = openSettings(MODE, "D72", 1);
-        assertEquals(device.getString(R.string.game_mode), text(settings, R.id.tv_mode));
+        assertEquals(device.getString(R.string.game_mode), AppRun.text(settings, R.id.tv_mode));
 
         tap(settings, R.id.sl_mode_select);
         Dialog picker = AppRun.latestDialog();
@@ -101,7 +86,7 @@ public class DeviceSettingsTest {
         wheel.setValue(0);
         AppRun.click(picker, R.id.tv_ok);
         assertEquals(0, earbud(MODE).workMode);
-        assertEquals(device.getString(R.string.music_mode), text(settings, R.id.tv_mode));
+        assertEquals(device.getString(R.string.music_mode), AppRun.text(settings, R.id.tv_mode));
     }
 
     /** Types a name in the rename dialog and confirms: the tip that follows. */
@@ -119,17 +104,17 @@ public class DeviceSettingsTest {
         String name32 = "ABCDEFGHIJKLMNOPQRSTUVWXYZ012345";
         for (String bad : new String[]{"", name32 + "6"}) {
             Dialog tip = rename(settings, bad);
-            assertEquals(device.getString(R.string.edit_device_name_failed), text(tip.getWindow().getDecorView(), R.id.tv_msg));
+            assertEquals(device.getString(R.string.edit_device_name_failed), AppRun.text(tip.getWindow().getDecorView(), R.id.tv_msg));
             assertEquals(View.GONE, tip.findViewById(R.id.tv_cancel).getVisibility());
             AppRun.click(tip, R.id.tv_ok);
             assertEquals("D72", earbud(RENAME).name);
         }
 
         Dialog tip = rename(settings, name32);
-        assertEquals(device.getString(R.string.edit_device_name_success), text(tip.getWindow().getDecorView(), R.id.tv_msg_title));
+        assertEquals(device.getString(R.string.edit_device_name_success), AppRun.text(tip.getWindow().getDecorView(), R.id.tv_msg_title));
         assertEquals(name32, earbud(RENAME).name);
         assertEquals(name32, DeviceManager.getInstance().getDeviceInfo(RENAME).getDeviceName());
-        assertEquals(name32, text(settings, R.id.tv_device_name));
+        assertEquals(name32, AppRun.text(settings, R.id.tv_device_name));
 
         assertFalse(SpUtil.getInstance().getBoolean("false", false));
         AppRun.click(tip, R.id.tv_ok);
@@ -140,7 +125,7 @@ public class DeviceSettingsTest {
     @Test
     public void powerOffTimerSchedulesStopMusicCountsDownAndCancels() throws Exception {
         View settings = openSettings(TIMER, "D72", 1);
-        assertEquals(device.getString(R.string.none), text(settings, R.id.tv_close_time));
+        assertEquals(device.getString(R.string.none), AppRun.text(settings, R.id.tv_close_time));
 
         tap(settings, R.id.sl_power_off);
         Dialog picker = AppRun.latestDialog();
@@ -150,15 +135,15 @@ public class DeviceSettingsTest {
         AppRun.click(picker, R.id.tv_ok);
         // 270 minutes = 0x010E
         assertEquals(270, earbud(TIMER).timerMinutes);
-        assertTrue(text(settings, R.id.tv_close_time), text(settings, R.id.tv_close_time).matches("04:(30:00|29:5\\d)"));
+        assertTrue(AppRun.text(settings, R.id.tv_close_time), AppRun.text(settings, R.id.tv_close_time).matches("04:(30:00|29:5\\d)"));
         AppRun.idleFor(61_000);
-        assertTrue(text(settings, R.id.tv_close_time), text(settings, R.id.tv_close_time).matches("04:2[89]:\\d\\d"));
+        assertTrue(AppRun.text(settings, R.id.tv_close_time), AppRun.text(settings, R.id.tv_close_time).matches("04:2[89]:\\d\\d"));
         assertEquals(WorkInfo.State.ENQUEUED, stopMusicWork().getState());
 
         tap(settings, R.id.sl_power_off);
         AppRun.click(AppRun.latestDialog(), R.id.tv_cancel);
         assertEquals(0, earbud(TIMER).timerMinutes);
-        assertEquals(device.getString(R.string.none), text(settings, R.id.tv_close_time));
+        assertEquals(device.getString(R.string.none), AppRun.text(settings, R.id.tv_close_time));
         assertEquals(WorkInfo.State.CANCELLED, stopMusicWork().getState());
     }
 
@@ -217,7 +202,7 @@ public class DeviceSettingsTest {
         assertNull(db.eqInfoDao().getEqInfo(RESET, 7));
         assertNotNull(db.eqInfoDao().getEqInfo("D1:3E:00:00:00:99", 6));
         assertEquals("V16", DeviceManager.getInstance().getDeviceInfo(RESET).getDeviceName());
-        assertEquals("V16", text(settings, R.id.tv_device_name));
+        assertEquals("V16", AppRun.text(settings, R.id.tv_device_name));
         // the reset command reached the earbud, which answered with its state
         assertTrue(sent[0] > 0);
         db.close();

@@ -4,16 +4,12 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.bluetooth.BluetoothAdapter;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.Room;
 
 import com.jieli.bluetooth.impl.rcsp.Earbud;
@@ -21,8 +17,6 @@ import com.zenvolia.audio.constant.EqPreset;
 import com.zenvolia.audio.database.AppDatabase;
 import com.zenvolia.audio.database.dao.EqInfoDao;
 import com.zenvolia.audio.database.dao.EqInfoDao_Impl;
-import com.zenvolia.audio.data.DeviceInfo;
-import com.zenvolia.audio.manager.DeviceManager;
 import com.zenvolia.audio.ui.DeviceActivity;
 import com.zenvolia.audio.ui.fragment.EqSettingFragment;
 
@@ -54,12 +48,7 @@ public class EqTest {
 
     /** Home → tap the saved earbud → Device screen → EQ tab. */
     private void openEqTab() {
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        DeviceManager.getInstance().saveDevice(new DeviceInfo(MAC, "D72", 1));
-        Activity home = run.launchToHome();
-        ((RecyclerView) home.findViewById(R.id.rv_device_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
-        AppRun.idle();
-        DeviceActivity device = run.next(home);
+        DeviceActivity device = run.openDevice(MAC, "D72", 1);
         device.findViewById(R.id.rb_btn_2).performClick();
         AppRun.idle();
         for (Fragment f : device.getSupportFragmentManager().getFragments()) {

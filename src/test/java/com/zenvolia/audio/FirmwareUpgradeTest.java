@@ -5,19 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.bluetooth.BluetoothAdapter;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.jieli.bluetooth.impl.rcsp.Earbud;
-import com.zenvolia.audio.data.DeviceInfo;
-import com.zenvolia.audio.manager.DeviceManager;
 import com.zenvolia.audio.ui.DeviceActivity;
 import com.zenvolia.audio.ui.FirmwareUpgradeActivity;
 import com.zenvolia.audio.ui.fragment.DeviceSettingFragment;
@@ -66,12 +61,7 @@ public class FirmwareUpgradeTest {
     /** A D72 at 1.0.0: Home → tap it → Device screen → settings tab → firmware entry. */
     private void openUpgrade(String mac) throws Exception {
         run = new AppRun(mac + ",D72,1,1.0.0");
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        DeviceManager.getInstance().saveDevice(new DeviceInfo(mac, "D72", 1));
-        Activity home = run.launchToHome();
-        ((RecyclerView) home.findViewById(R.id.rv_device_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
-        AppRun.idle();
-        device = run.next(home);
+        device = run.openDevice(mac, "D72", 1);
         device.findViewById(R.id.rb_btn_3).performClick();
         AppRun.idle();
         reopen();

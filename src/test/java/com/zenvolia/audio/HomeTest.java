@@ -16,7 +16,6 @@ import android.location.LocationManager;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -37,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -72,19 +70,19 @@ public class HomeTest {
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(View.INVISIBLE, home.findViewById(R.id.iv_no_device).getVisibility());
         assertEquals(2, list.getAdapter().getItemCount());
-        View first = item(list, 0);
-        assertEquals(B, text(first, R.id.tv_mac));
-        assertEquals("V16", text(first, R.id.tv_device_name));
+        View first = AppRun.item(list, 0);
+        assertEquals(B, AppRun.text(first, R.id.tv_mac));
+        assertEquals("V16", AppRun.text(first, R.id.tv_device_name));
         assertEquals(R.drawable.image_product_v16, image(first, R.id.iv_device));
-        assertEquals(A, text(item(list, 1), R.id.tv_mac));
+        assertEquals(A, AppRun.text(AppRun.item(list, 1), R.id.tv_mac));
 
         // changed elsewhere: shown after the screen comes back
         DeviceManager.getInstance().saveDevice(new DeviceInfo(FAR, "A200", 3));
         AppRun.idle();
         assertEquals(2, list.getAdapter().getItemCount());
-        reopen(home);
+        AppRun.reopen(home);
         assertEquals(3, list.getAdapter().getItemCount());
-        assertEquals(B, text(item(list, 0), R.id.tv_mac));
+        assertEquals(B, AppRun.text(AppRun.item(list, 0), R.id.tv_mac));
     }
 
     @Test
@@ -127,7 +125,7 @@ public class HomeTest {
     public void tapOnSavedDeviceShowsLoadingConnectsAndOpensDeviceScreen() {
         DeviceManager.getInstance().saveDevice(new DeviceInfo(A, "D72", 1));
         AppCompatActivity home = (AppCompatActivity) run.launchToHome();
-        item(home.findViewById(R.id.rv_device_list), 0).performClick();
+        AppRun.item(home.findViewById(R.id.rv_device_list), 0).performClick();
         home.getSupportFragmentManager().executePendingTransactions();
         Dialog loading = AppRun.latestDialog();
         assertTrue(loading.isShowing() && loading.findViewById(R.id.iv_loading) != null);
@@ -144,7 +142,7 @@ public class HomeTest {
     public void tapWithBluetoothOffPromptsAndFailedConnectToasts() {
         DeviceManager.getInstance().saveDevice(new DeviceInfo(FAR, "D72", 1));
         Activity home = run.launchToHome();
-        View far = item(home.findViewById(R.id.rv_device_list), 0);
+        View far = AppRun.item(home.findViewById(R.id.rv_device_list), 0);
 
         bluetooth(false);
         far.performClick();
@@ -185,14 +183,14 @@ public class HomeTest {
         RecyclerView list = home.findViewById(R.id.rv_device_list);
 
         // cancel keeps it
-        assertTrue(item(list, 1).performLongClick());
+        assertTrue(AppRun.item(list, 1).performLongClick());
         AppRun.idle();
         assertEquals(home.getString(R.string.delete_device_msg), dialogText(R.id.tv_msg));
         AppRun.click(AppRun.latestDialog(), R.id.tv_cancel);
         assertEquals(2, DeviceManager.getInstance().getDeviceInfoList().size());
 
         // another device than the current one: the current mac and flag stay
-        item(list, 1).performLongClick();
+        AppRun.item(list, 1).performLongClick();
         AppRun.idle();
         AppRun.click(AppRun.latestDialog(), R.id.tv_ok);
         assertNull(DeviceManager.getInstance().getDeviceInfo(B));
@@ -200,7 +198,7 @@ public class HomeTest {
         assertEquals(A, SpUtil.getInstance().getString("DeviceMac", ""));
         assertTrue((Boolean) SpUtil.getInstance().getData("false", false));
 
-        item(list, 0).performLongClick();
+        AppRun.item(list, 0).performLongClick();
         AppRun.idle();
         AppRun.click(AppRun.latestDialog(), R.id.tv_ok);
         assertTrue(DeviceManager.getInstance().getDeviceInfoList().isEmpty());
@@ -208,7 +206,7 @@ public class HomeTest {
         assertFalse((Boolean) SpUtil.getInstance().getData("false", true));
         assertEquals(View.VISIBLE, home.findViewById(R.id.iv_no_device).getVisibility());
         assertEquals(View.INVISIBLE, list.getVisibility());
-        assertEquals(home.getString(R.string.add_you_device), text(home.getWindow().getDecorView(), R.id.textView2));
+        assertEquals(home.getString(R.string.add_you_device), AppRun.text(home.getWindow().getDecorView(), R.id.textView2));
     }
 
     private static void bluetooth(boolean on) {
@@ -234,7 +232,7 @@ public class HomeTest {
     }
 
     private static String dialogText(int id) {
-        return text(AppRun.latestDialog().getWindow().getDecorView(), id);
+        return AppRun.text(AppRun.latestDialog().getWindow().getDecorView(), id);
     }
 
     /** Grants the given permissions and answers Home's last request with what is granted now. */
@@ -252,23 +250,6 @@ public class HomeTest {
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
         shadowOf(home).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK, data);
         AppRun.idle();
-    }
-
-    /** Home goes to the background and comes back. */
-    private static void reopen(Activity activity) {
-        ShadowInstrumentation.getInstrumentation().callActivityOnPause(activity);
-        ShadowInstrumentation.getInstrumentation().callActivityOnResume(activity);
-        AppRun.idle();
-    }
-
-    private static View item(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        AppRun.idleFor(100);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static int image(View root, int id) {

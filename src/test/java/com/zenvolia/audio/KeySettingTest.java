@@ -3,20 +3,15 @@ package com.zenvolia.audio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.bluetooth.BluetoothAdapter;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.jieli.bluetooth.impl.rcsp.Earbud;
-import com.zenvolia.audio.data.DeviceInfo;
 import com.zenvolia.audio.manager.DeviceManager;
 import com.zenvolia.audio.ui.DeviceActivity;
 import com.zenvolia.audio.ui.KeySettingActivity;
@@ -41,12 +36,7 @@ public class KeySettingTest {
 
     /** Home → tap the saved earbud → Device screen → settings tab → key setting. */
     private void openKeySetting() {
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        DeviceManager.getInstance().saveDevice(new DeviceInfo(MAC, "V16", 2));
-        Activity home = run.launchToHome();
-        ((RecyclerView) home.findViewById(R.id.rv_device_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
-        AppRun.idle();
-        DeviceActivity device = run.next(home);
+        DeviceActivity device = run.openDevice(MAC, "V16", 2);
         device.findViewById(R.id.rb_btn_3).performClick();
         AppRun.idle();
         for (Fragment f : device.getSupportFragmentManager().getFragments()) {

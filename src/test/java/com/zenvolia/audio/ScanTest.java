@@ -39,7 +39,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 /** J5 add device (scan list, pid filter, connect and save), J8 nearby-device popup on Home. */
@@ -71,12 +70,12 @@ public class ScanTest {
         assertTrue(add instanceof DeviceAddActivity);
         RecyclerView list = add.findViewById(R.id.rv_scan_device_list);
         assertEquals(3, list.getAdapter().getItemCount());
-        View first = item(list, 0);
-        assertEquals("D72", text(first, R.id.tv_device_name));
-        assertEquals(D72, text(first, R.id.tv_mac));
+        View first = AppRun.item(list, 0);
+        assertEquals("D72", AppRun.text(first, R.id.tv_device_name));
+        assertEquals(D72, AppRun.text(first, R.id.tv_mac));
         assertEquals(R.drawable.ic_product_d72, shadowOf(((ImageView) first.findViewById(R.id.iv_device)).getDrawable()).getCreatedFromResId());
 
-        item(list, 1).findViewById(R.id.fl_device_scan).performClick();
+        AppRun.item(list, 1).findViewById(R.id.fl_device_scan).performClick();
         add.getSupportFragmentManager().executePendingTransactions();
         Dialog loading = AppRun.latestDialog();
         assertTrue(loading.isShowing() && loading.findViewById(R.id.iv_loading) != null);
@@ -95,8 +94,8 @@ public class ScanTest {
         DeviceAddActivity add = run.start(DeviceAddActivity.class, intent);
         RecyclerView list = add.findViewById(R.id.rv_scan_device_list);
         assertEquals(1, list.getAdapter().getItemCount());
-        View only = item(list, 0);
-        assertEquals(V16, text(only, R.id.tv_mac));
+        View only = AppRun.item(list, 0);
+        assertEquals(V16, AppRun.text(only, R.id.tv_mac));
 
         // the earbud went out of reach before the tap
         System.setProperty("zenvolia.earbuds", D72 + ",D72,1");
@@ -140,22 +139,22 @@ public class ScanTest {
         Activity home = run.launchToHome();
         AppRun.click(popup(home), R.id.tv_cancel);
         assertNull(popup(home));
-        reopen(home);
+        AppRun.reopen(home);
         assertNull(popup(home));
         AppRun.idleFor(14_000);
-        reopen(home);
+        AppRun.reopen(home);
         assertNull(popup(home));
         AppRun.idleFor(1_000);
-        reopen(home);
+        AppRun.reopen(home);
         assertNotNull(popup(home));
 
         // left alone it closes itself and is blocked the same way
         AppRun.idleFor(10_000);
         assertNull(popup(home));
-        reopen(home);
+        AppRun.reopen(home);
         assertNull(popup(home));
         AppRun.idleFor(15_000);
-        reopen(home);
+        AppRun.reopen(home);
         assertNotNull(popup(home));
     }
 
@@ -166,22 +165,5 @@ public class ScanTest {
             if (dialog != null && dialog.isShowing()) return dialog;
         }
         return null;
-    }
-
-    /** Home goes to the background and comes back (it scans again). */
-    private static void reopen(Activity activity) {
-        ShadowInstrumentation.getInstrumentation().callActivityOnPause(activity);
-        ShadowInstrumentation.getInstrumentation().callActivityOnResume(activity);
-        AppRun.idle();
-    }
-
-    private static View item(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        AppRun.idleFor(100);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }
