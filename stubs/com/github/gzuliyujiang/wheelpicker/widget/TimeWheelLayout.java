@@ -2,7 +2,7 @@
 // not served): hour, minute and second wheels on the platform NumberPicker, each followed by a label.
 // setRange limits the whole time; when both ends have second 0 the range is minute-precise, so the
 // second wheel is hidden and the selected second is 0. Styling the NumberPicker cannot show (curtain,
-// atmospheric, bold, visible item count, unselected text) is only kept.
+// atmospheric, bold, visible item count, unselected text) is left out.
 package com.github.gzuliyujiang.wheelpicker.widget;
 
 import android.content.Context;
@@ -29,19 +29,6 @@ public class TimeWheelLayout extends LinearLayout {
 
     private TimeEntity startValue = TimeEntity.target(0, 0, 0);
     private TimeEntity endValue = TimeEntity.target(23, 59, 59);
-
-    private boolean indicatorEnabled = true;
-    private boolean curtainEnabled;
-    private boolean atmosphericEnabled;
-    private int curtainColor;
-    private float curtainRadius;
-    private int curtainCorner;
-    private int visibleItemCount = 3;
-    private boolean selectedTextBold;
-    private int selectedTextColor;
-    private int textColor;
-    private float selectedTextSize;
-    private float textSize;
 
     public TimeWheelLayout(Context context) {
         this(context, null);
@@ -175,7 +162,6 @@ public class TimeWheelLayout extends LinearLayout {
     }
 
     public void setIndicatorEnabled(boolean enabled) {
-        indicatorEnabled = enabled;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !enabled) {
             hourWheel.setSelectionDividerHeight(0);
             minuteWheel.setSelectionDividerHeight(0);
@@ -184,35 +170,27 @@ public class TimeWheelLayout extends LinearLayout {
     }
 
     public void setCurtainEnabled(boolean enabled) {
-        curtainEnabled = enabled;
     }
 
     public void setAtmosphericEnabled(boolean enabled) {
-        atmosphericEnabled = enabled;
     }
 
     public void setCurtainColor(int color) {
-        curtainColor = color;
     }
 
     public void setCurtainRadius(float radius) {
-        curtainRadius = radius;
     }
 
     public void setCurtainCorner(int corner) {
-        curtainCorner = corner;
     }
 
     public void setVisibleItemCount(int count) {
-        visibleItemCount = count;
     }
 
     public void setSelectedTextBold(boolean bold) {
-        selectedTextBold = bold;
     }
 
     public void setSelectedTextColor(int color) {
-        selectedTextColor = color;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             hourWheel.setTextColor(color);
             minuteWheel.setTextColor(color);
@@ -221,14 +199,12 @@ public class TimeWheelLayout extends LinearLayout {
     }
 
     public void setTextColor(int color) {
-        textColor = color;
     }
 
     /**
      * NumberPicker 只有一个字号，用选中项的字号（像素）
      */
     public void setSelectedTextSize(float size) {
-        selectedTextSize = size;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && size > 0) {
             hourWheel.setTextSize(size);
             minuteWheel.setTextSize(size);
@@ -237,6 +213,5 @@ public class TimeWheelLayout extends LinearLayout {
     }
 
     public void setTextSize(float size) {
-        textSize = size;
     }
 }
