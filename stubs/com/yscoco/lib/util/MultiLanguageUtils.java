@@ -25,18 +25,14 @@ public class MultiLanguageUtils {
     }
 
     /**
-     * 保存并切换语言，language 和 country 都为空时跟随系统
+     * 保存语言，language 和 country 都为空时跟随系统。Activity 的 Resources 不改（平台按配置缓存），
+     * 重建后由 attachBaseContext 使用新语言；应用的 Resources 立即切换
      */
     public static void changeLanguage(Context context, String language, String country) {
         SpUtil sp = SpUtil.getInstance();
         sp.putString(KEY_LANGUAGE, language == null ? "" : language);
         sp.putString(KEY_COUNTRY, country == null ? "" : country);
-        Locale locale = getAppLocale(context);
-        applyLocale(context.getResources(), locale);
-        Context appContext = context.getApplicationContext();
-        if (appContext != null && appContext.getResources() != context.getResources()) {
-            applyLocale(appContext.getResources(), locale);
-        }
+        applyLocale(context.getApplicationContext().getResources(), getAppLocale(context));
     }
 
     /**

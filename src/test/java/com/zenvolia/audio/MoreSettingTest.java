@@ -105,6 +105,17 @@ public class MoreSettingTest {
         assertNotEquals(in("en", R.string.add_you_device), in("zh", R.string.add_you_device));
         assertWebPages(more, "zh");
 
+        // 中文 → Русский → 中文: a language picked a second time comes back, in the app's context too
+        String[] langs = {"ru", "zh"};
+        for (int i = 0; i < 2; i++) {
+            pick(more, 1 + 2 * i, 3 - 2 * i);
+            more = open(MoreSettingActivity.class);
+            assertEquals(in(langs[i], R.string.app_version_name, "1.0.11"), text(more, R.id.tv_app_version));
+            assertEquals(in(langs[i], R.string.add_you_device), text(open(HomeActivity.class), R.id.textView2));
+            assertEquals(in(langs[i], R.string.device_connect_fail),
+                    RuntimeEnvironment.getApplication().getString(R.string.device_connect_fail));
+        }
+
         // a new launch keeps the choice
         more = openMoreSetting();
         assertEquals(in("zh", R.string.add_you_device), text(home, R.id.textView2));
