@@ -3,6 +3,7 @@
 package com.jieli.bluetooth.impl.rcsp;
 
 import android.bluetooth.BluetoothAdapter;
+import android.os.SystemClock;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,8 +39,9 @@ public class Earbud {
     public int workMode = 0;
     //灯效：0 关，1 开，2 呼吸
     public int lights = 1;
-    //定时关机（分钟）
+    //定时关机（分钟）及设置时的 SystemClock.elapsedRealtime()
     public int timerMinutes = 0;
+    public long timerSetAt = 0;
     //听力（入耳检测）：0 关，1 开
     public int hearing = 0;
     public boolean ringing = false;
@@ -67,6 +69,22 @@ public class Earbud {
         keys.put(side * 10 + 2, side == 1 ? 1 : 2);
         keys.put(side * 10 + 3, 6);
         keys.put(side * 10 + 4, 11);
+    }
+
+    /**
+     * 设置定时关机，0 为取消
+     */
+    public void setTimer(int minutes) {
+        timerMinutes = minutes;
+        timerSetAt = SystemClock.elapsedRealtime();
+    }
+
+    /**
+     * 定时关机剩余的分钟（不足一分钟按一分钟），到时或已取消为 0
+     */
+    public int timerMinutesLeft() {
+        long left = timerMinutes * 60_000L - (SystemClock.elapsedRealtime() - timerSetAt);
+        return left <= 0 ? 0 : (int) ((left + 59_999) / 60_000);
     }
 
     /**

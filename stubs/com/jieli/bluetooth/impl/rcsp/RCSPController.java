@@ -344,7 +344,7 @@ public class RCSPController {
     // ---------------- 自定义命令 ----------------
 
     /**
-     * 发送命令。自定义命令的数据为 [type, value...]：0x01 灯效，0x02 定时关机（分钟，大端两字节），0x04 听力。
+     * 发送命令。自定义命令的数据为 [type, value...]：0x01 灯效，0x02 定时关机（分钟，大端两字节；报告剩余的分钟），0x04 听力。
      * 耳机先回复（status 0），设置命令改变状态后以设备命令（type 0x00 通知）报告新值；
      * 空数据时报告当前的灯效、定时和听力（三条设备命令）。
      */
@@ -364,13 +364,14 @@ public class RCSPController {
         synchronized (earbud) {
             if (data.length == 0) {
                 reports.add(new byte[]{TYPE_LIGHTS, (byte) earbud.lights});
-                reports.add(new byte[]{TYPE_TIMER, (byte) (earbud.timerMinutes >> 8), (byte) earbud.timerMinutes});
+                int left = earbud.timerMinutesLeft();
+                reports.add(new byte[]{TYPE_TIMER, (byte) (left >> 8), (byte) left});
                 reports.add(new byte[]{TYPE_HEARING, (byte) earbud.hearing});
             } else if (data[0] == TYPE_LIGHTS && data.length >= 2) {
                 earbud.lights = data[1] & 0xFF;
                 reports.add(new byte[]{TYPE_LIGHTS, (byte) earbud.lights});
             } else if (data[0] == TYPE_TIMER && data.length >= 3) {
-                earbud.timerMinutes = ((data[1] & 0xFF) << 8) | (data[2] & 0xFF);
+                earbud.setTimer(((data[1] & 0xFF) << 8) | (data[2] & 0xFF));
                 reports.add(new byte[]{TYPE_TIMER, (byte) (earbud.timerMinutes >> 8), (byte) earbud.timerMinutes});
             } else if (data[0] == TYPE_HEARING && data.length >= 2) {
                 earbud.hearing = data[1] & 0xFF;
