@@ -428,8 +428,8 @@ public class DeviceModelImpl implements DeviceModel  {
         if (!BluetoothUtil.isBluetoothAddress(currentMac)) return;
         handler.post(()->{
             if (database.eqInfoDao() == null) return;
-            if (database.eqInfoDao().getEqInfo(currentMac, 6) == null) return;
-            database.eqInfoDao().removeEqInfo(database.eqInfoDao().getEqInfo(currentMac, 6));
+            if (database.eqInfoDao().getEqInfo(currentMac, 6) != null)
+                database.eqInfoDao().removeEqInfo(database.eqInfoDao().getEqInfo(currentMac, 6));
             if (database.eqInfoDao().getEqInfo(currentMac, 7) == null) return;
             database.eqInfoDao().removeEqInfo(database.eqInfoDao().getEqInfo(currentMac, 7));
 
