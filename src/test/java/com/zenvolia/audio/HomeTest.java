@@ -160,7 +160,10 @@ public class HomeTest {
 
     @Test
     public void connectedCurrentDeviceIsReconnectedAfterThreeSecondsWhenFlagSet() {
+        // both connected, the current one (connected last) saved second
         DeviceManager.getInstance().connectDevice(A, callback());
+        AppRun.idle();
+        DeviceManager.getInstance().connectDevice(B, callback());
         AppRun.idle();
         SpUtil.getInstance().putData("false", true);
         Activity home = run.launchToHome();
@@ -169,7 +172,8 @@ public class HomeTest {
         AppRun.idleFor(100);
         Intent device = shadowOf(home).getNextStartedActivity();
         assertEquals(DeviceActivity.class.getName(), device.getComponent().getClassName());
-        assertEquals(A, device.getStringExtra("DeviceMac"));
+        assertEquals(B, device.getStringExtra("DeviceMac"));
+        assertEquals(B, DeviceManager.getInstance().getCurrentMac());
         assertFalse((Boolean) SpUtil.getInstance().getData("false", true));
     }
 

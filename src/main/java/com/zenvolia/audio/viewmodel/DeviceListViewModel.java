@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 首页的已保存设备列表（已连接的排在前面）
+ * 首页的已保存设备列表（已连接的排在前面，当前的设备在最前）
  */
 public class DeviceListViewModel extends ViewModel {
     private final DeviceListModel model = new DeviceListModelImpl();
@@ -32,7 +32,9 @@ public class DeviceListViewModel extends ViewModel {
                 DeviceListItem item = new DeviceListItem(deviceInfo);
                 item.setConnected(DeviceManager.getInstance().isConnected(deviceInfo.getMac()));
                 if (item.isConnected()) {
-                    connectedItems.add(item);
+                    //当前的设备排在已连接的最前面
+                    boolean current = deviceInfo.getMac().equals(DeviceManager.getInstance().getCurrentMac());
+                    connectedItems.add(current ? 0 : connectedItems.size(), item);
                 } else {
                     otherItems.add(item);
                 }
