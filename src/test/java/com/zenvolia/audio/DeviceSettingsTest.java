@@ -145,6 +145,19 @@ public class DeviceSettingsTest {
         assertEquals(0, earbud(TIMER).timerMinutes);
         assertEquals(device.getString(R.string.none), AppRun.text(settings, R.id.tv_close_time));
         assertEquals(WorkInfo.State.CANCELLED, stopMusicWork().getState());
+
+        // 0 h 1 min runs out: the Device screen opened again shows none
+        tap(settings, R.id.sl_power_off);
+        picker = AppRun.latestDialog();
+        wheels = picker.findViewById(R.id.time_picker);
+        ((NumberPicker) wheels.getChildAt(0)).setValue(0);
+        ((NumberPicker) wheels.getChildAt(2)).setValue(1);
+        AppRun.click(picker, R.id.tv_ok);
+        assertTrue(AppRun.text(settings, R.id.tv_close_time).startsWith("00:0"));
+        AppRun.idleFor(65_000);
+        device.finish();
+        settings = openSettings(TIMER, "D72", 1);
+        assertEquals(device.getString(R.string.none), AppRun.text(settings, R.id.tv_close_time));
     }
 
     private static WorkInfo stopMusicWork() throws Exception {
@@ -173,15 +186,9 @@ public class DeviceSettingsTest {
     public void resetRemovesCustomEqRestoresTheNameAndSendsTheReset() throws Exception {
         AppDatabase db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase.class, "app_database")
                 .allowMainThreadQueries().build();
-        for (String mac : new String[]{RESET, "D1:3E:00:00:00:99"}) {
-            for (int index : new int[]{6, 7}) {
-                EqInfoEntity row = new EqInfoEntity();
-                row.setDeviceTag(mac);
-                row.setCustomIndex(index);
-                row.setCustom(true);
-                db.eqInfoDao().addEqInfo(row);
-            }
-        }
+        addCustomEq(db, "D1:3E:00:00:00:99", 6, 7);
+        // first a lone custom EQ 2 row, then both custom slots
+        addCustomEq(db, RESET, 7);
         View settings = openSettings(RESET, "My V16", 2);
         int[] sent = {0};
         BTRcspEventCallback counter = new BTRcspEventCallback() {
@@ -192,19 +199,32 @@ public class DeviceSettingsTest {
         };
         RCSPController.getInstance().addBTRcspEventCallback(counter);
         try {
-            tap(settings, R.id.sl_device_reset);
-            AppRun.click(AppRun.latestDialog(), R.id.tv_ok);
-            AppRun.waitFor(() -> db.eqInfoDao().getEqInfo(RESET, 7) == null, 5000);
+            for (int round = 0; round < 2; round++) {
+                if (round == 1) addCustomEq(db, RESET, 6, 7);
+                tap(settings, R.id.sl_device_reset);
+                AppRun.click(AppRun.latestDialog(), R.id.tv_ok);
+                AppRun.waitFor(() -> db.eqInfoDao().getEqInfo(RESET, 7) == null, 5000);
+                assertNull(db.eqInfoDao().getEqInfo(RESET, 6));
+                assertNull(db.eqInfoDao().getEqInfo(RESET, 7));
+            }
         } finally {
             RCSPController.getInstance().removeBTRcspEventCallback(counter);
         }
-        assertNull(db.eqInfoDao().getEqInfo(RESET, 6));
-        assertNull(db.eqInfoDao().getEqInfo(RESET, 7));
         assertNotNull(db.eqInfoDao().getEqInfo("D1:3E:00:00:00:99", 6));
         assertEquals("V16", DeviceManager.getInstance().getDeviceInfo(RESET).getDeviceName());
         assertEquals("V16", AppRun.text(settings, R.id.tv_device_name));
         // the reset command reached the earbud, which answered with its state
         assertTrue(sent[0] > 0);
         db.close();
+    }
+
+    private static void addCustomEq(AppDatabase db, String mac, int... indexes) {
+        for (int index : indexes) {
+            EqInfoEntity row = new EqInfoEntity();
+            row.setDeviceTag(mac);
+            row.setCustomIndex(index);
+            row.setCustom(true);
+            db.eqInfoDao().addEqInfo(row);
+        }
     }
 }
