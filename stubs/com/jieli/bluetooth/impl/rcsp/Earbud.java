@@ -41,7 +41,7 @@ public class Earbud {
     public int lights = 1;
     //定时关机（分钟）及设置时的 SystemClock.elapsedRealtime()
     public int timerMinutes = 0;
-    public long timerSetAt = 0;
+    private long timerSetAt = 0;
     //听力（入耳检测）：0 关，1 开
     public int hearing = 0;
     public boolean ringing = false;
