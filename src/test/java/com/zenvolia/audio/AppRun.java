@@ -116,6 +116,13 @@ public final class AppRun {
         idle();
     }
 
+    /** The activity goes to the background: paused, its state saved, stopped. */
+    public static void toBackground(Activity activity) {
+        ShadowInstrumentation.getInstrumentation().callActivityOnPause(activity);
+        ShadowInstrumentation.getInstrumentation().callActivityOnSaveInstanceState(activity, new android.os.Bundle());
+        ShadowInstrumentation.getInstrumentation().callActivityOnStop(activity);
+    }
+
     public static Dialog latestDialog() {
         return ShadowDialog.getLatestDialog();
     }

@@ -6,19 +6,24 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.jieli.bluetooth.impl.rcsp.Earbud;
+import com.zenvolia.audio.data.DeviceInfo;
 import com.zenvolia.audio.manager.DeviceManager;
 import com.zenvolia.audio.ui.DeviceActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** J10 device screen (tabs, control panel, ANC, lights, product style, disconnect), J11 its home tab. */
@@ -30,9 +35,10 @@ public class DeviceScreenTest {
     private static final String D72_LIGHTS = "D1:0E:00:00:00:03";
     private static final String D72_HOME = "D1:0E:00:00:00:04";
     private static final String A200 = "D1:0E:00:00:00:05";
+    private static final String D72_EARLY = "D1:0E:00:00:00:06";
 
     private final AppRun run = new AppRun(D72 + ",D72,1;" + D72_TRY + ",D72,1;" + D72_LIGHTS + ",D72,1;"
-            + D72_HOME + ",D72,1;" + A200 + ",A200,3");
+            + D72_HOME + ",D72,1;" + A200 + ",A200,3;" + D72_EARLY + ",D72,1");
 
     @After
     public void tearDown() {
@@ -117,6 +123,25 @@ public class DeviceScreenTest {
         AppRun.idle();
         assertEquals(0, earbud(D72_TRY).voiceMode);
         assertTrue(panel(device, R.id.tv_preset_close).isSelected());
+    }
+
+    @Test
+    public void ancTapBeforeTheEarbudListsItsModesSendsNothing() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        DeviceManager.getInstance().saveDevice(new DeviceInfo(D72_EARLY, "D72", 1));
+        Activity home = run.launchToHome();
+        AppRun.idleFor(2000);
+        AppRun.item(home.findViewById(R.id.rv_device_list), 0).performClick();
+        AppRun.idle();
+        // started, the earbud's answer still on its way
+        ActivityController<DeviceActivity> c = Robolectric.buildActivity(DeviceActivity.class, shadowOf(home).getNextStartedActivity()).create().start();
+        c.get().findViewById(R.id.iv_open_dialog).performClick();
+        panel(c.get(), R.id.tv_preset_pop).performClick();
+        c.resume().visible();
+        AppRun.idle();
+        assertEquals(0, earbud(D72_EARLY).voiceMode);
+        assertTrue(panel(c.get(), R.id.tv_preset_close).isSelected());
+        c.pause().stop().destroy();
     }
 
     @Test

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.jieli.bluetooth.impl.rcsp.Earbud;
+import com.jieli.bluetooth.impl.rcsp.RCSPController;
+import com.yscoco.lib.util.BluetoothUtil;
 import com.zenvolia.audio.ui.DeviceActivity;
 import com.zenvolia.audio.ui.FirmwareUpgradeActivity;
 import com.zenvolia.audio.ui.fragment.DeviceSettingFragment;
@@ -142,6 +144,13 @@ public class FirmwareUpgradeTest {
         serve("1_1.0.0.bin", 16);
         openUpgrade("AA:BB:CC:0F:00:02");
         assertEquals(ota.getString(R.string.latest_version), text(R.id.tv_upgrade_tip));
+        ota.findViewById(R.id.pi_upgrade).performClick();
+        assertEquals(ota.getString(R.string.latest_version), ShadowToast.getTextOfLatestToast());
+
+        // the earbud went away: nothing to upgrade
+        ShadowToast.reset();
+        RCSPController.getInstance().disconnectDevice(BluetoothUtil.getBluetoothDevice("AA:BB:CC:0F:00:02"));
+        AppRun.idle();
         ota.findViewById(R.id.pi_upgrade).performClick();
         assertEquals(ota.getString(R.string.latest_version), ShadowToast.getTextOfLatestToast());
     }

@@ -139,6 +139,18 @@ public class HomeTest {
     }
 
     @Test
+    public void connectResultAfterHomeWentToTheBackgroundStillOpensTheDeviceScreen() {
+        DeviceManager.getInstance().saveDevice(new DeviceInfo(A, "D72", 1));
+        AppCompatActivity home = (AppCompatActivity) run.launchToHome();
+        AppRun.item(home.findViewById(R.id.rv_device_list), 0).performClick();
+        home.getSupportFragmentManager().executePendingTransactions();
+        AppRun.toBackground(home);
+        AppRun.idle();
+        assertEquals(DeviceActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(AppRun.latestDialog().isShowing());
+    }
+
+    @Test
     public void tapWithBluetoothOffPromptsAndFailedConnectToasts() {
         DeviceManager.getInstance().saveDevice(new DeviceInfo(FAR, "D72", 1));
         Activity home = run.launchToHome();

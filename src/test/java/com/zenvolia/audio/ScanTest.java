@@ -86,6 +86,15 @@ public class ScanTest {
         assertTrue(DeviceManager.getInstance().isConnected(V16));
         assertEquals(1, shadowOf(add).getResultCode());
         assertTrue(add.isFinishing());
+
+        // the result arrives after the user left the screen
+        add = run.start(DeviceAddActivity.class, null);
+        AppRun.item(add.findViewById(R.id.rv_scan_device_list), 0).findViewById(R.id.fl_device_scan).performClick();
+        add.getSupportFragmentManager().executePendingTransactions();
+        AppRun.toBackground(add);
+        AppRun.idle();
+        assertTrue(DeviceManager.getInstance().isConnected(D72));
+        assertTrue(add.isFinishing());
     }
 
     @Test

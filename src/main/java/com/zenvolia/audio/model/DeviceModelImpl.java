@@ -204,7 +204,7 @@ public class DeviceModelImpl implements DeviceModel  {
         controller.removeBTRcspEventCallback(btRcspEventCallback);
         volumeChangeManager.unregisterReceiver();
         volumeChangeManager.setVolumeChangeListener(null);
-        database.close();
+        handler.post(() -> database.close());
         handlerThread.quitSafely();
         DeviceManager.getInstance().removeDeviceEventListener(deviceEventListener);
     }
@@ -314,6 +314,7 @@ public class DeviceModelImpl implements DeviceModel  {
     @Override
     public void setAncMode(AncMode ancMode) {
         VoiceMode voiceMode = null;
+        if (mVoiceModes == null) return;
         for (VoiceMode mode : mVoiceModes) {
             if (mode.getMode() == ancMode.getValue()){
                 voiceMode = mode;
@@ -563,9 +564,8 @@ public class DeviceModelImpl implements DeviceModel  {
 
     @Override
     public void deleteDevice(String mac) {
-        String currentMac = DeviceManager.getInstance().getCurrentMac();
-        DeviceManager.getInstance().removeDevice(currentMac);
-        BluetoothDevice bluetoothDevice = BluetoothUtil.getBluetoothDevice(currentMac);
+        DeviceManager.getInstance().removeDevice(mac);
+        BluetoothDevice bluetoothDevice = BluetoothUtil.getBluetoothDevice(mac);
         controller.disconnectDevice(bluetoothDevice);
     }
 

@@ -2,6 +2,7 @@ package com.zenvolia.audio.model;
 
 import android.bluetooth.BluetoothDevice;
 
+import com.jieli.bluetooth.bean.response.TargetInfoResponse;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.jieli.bluetooth.tool.DeviceStatusManager;
 import com.jieli.jl_bt_ota.interfaces.IUpgradeCallback;
@@ -47,7 +48,8 @@ public class OtaModelImpl implements OtaModel {
     @Override
     public String getVersionName() {
         BluetoothDevice device = controller.getUsingDevice();
-        String curVersionName = DeviceStatusManager.getInstance().getDeviceInfo(device).getVersionName();
+        TargetInfoResponse deviceInfo = DeviceStatusManager.getInstance().getDeviceInfo(device);
+        String curVersionName = null == deviceInfo ? null : deviceInfo.getVersionName();
         LogUtil.info(TAG, "getFirmwareVersion = " + curVersionName);
         return null == curVersionName ? " " : curVersionName.substring(curVersionName.indexOf(".") + 1);
     }

@@ -91,7 +91,7 @@ public class DeviceAddActivity extends BaseActivity<ActivityDeviceAddBinding> {
         if(isDestroyed()){
             return;
         }
-        loadingDialogFragment.dismiss();
+        loadingDialogFragment.dismissAllowingStateLoss();
     }
 
     private void showLoadingDialog() {

@@ -54,6 +54,8 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
     private final MsgDialogFragment msgDialogFragment = new MsgDialogFragment();
     //蓝牙搜索到的设备
     private final DeviceDialogFragment deviceDialogFragment = new DeviceDialogFragment();
+    //回连
+    private final Handler handler = new Handler();
 
     @Override
     protected ActivityHomeBinding getViewBinding() {
@@ -219,6 +221,8 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
         LogUtil.info(TAG, "onPause");
         // Stops the scan started in onResume, so scanning runs only while this screen is in front.
         devicePopViewModel.stopScan();
+        // A waiting reconnect is dropped; the list reloaded in onResume posts it again.
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -241,9 +245,10 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                 binding.textView2.setText(R.string.connect_you_device);
                 //1.回连当前的设备
                 if (deviceList.get(0).isConnected() && (Boolean) spModel.getData("false", false)) {
-                    // Waits 3 * 1000 = 3000 ms before reconnecting. Every list emission that meets
-                    // the condition posts its own attempt.
-                    new Handler().postDelayed(() -> callBackDevice(deviceList.get(0).getMac()), 3 * 1000);
+                    // Waits 3 * 1000 = 3000 ms before reconnecting. A later list emission that
+                    // meets the condition replaces an attempt that is still waiting.
+                    handler.removeCallbacksAndMessages(null);
+                    handler.postDelayed(() -> callBackDevice(deviceList.get(0).getMac()), 3 * 1000);
                 }
 
             }
@@ -312,7 +317,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
         viewModel.connectDevice(mac, new DeviceListModel.IConnectCallBack() {
             @Override
             public void onSuccess() {
-                loadingDialogFragment.dismiss();
+                loadingDialogFragment.dismissAllowingStateLoss();
                 // A successful manual connection clears the reconnect flag.
                 spModel.putData("false", false);
                 jumpDeviceActivity(mac);
@@ -320,7 +325,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
 
             @Override
             public void onFail() {
-                loadingDialogFragment.dismiss();
+                loadingDialogFragment.dismissAllowingStateLoss();
 
                 // 回连连接失败不toast
                 if (!(Boolean) spModel.getData("false", false)) {
@@ -427,7 +432,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                 devicePopViewModel.connectDevice(deviceInfo.getMac(), new DevicePopModel.IResultCallBack() {
                     @Override
                     public void onSuccess() {
-                        loadingDialogFragment.dismiss();
+                        loadingDialogFragment.dismissAllowingStateLoss();
                         // Unlike jumpDeviceActivity, this opens DeviceActivity without the
                         // "DeviceMac" extra.
                         ActivityUtil.jump(HomeActivity.this, DeviceActivity.class);
@@ -435,7 +440,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
 
                     @Override
                     public void onFail() {
-                        loadingDialogFragment.dismiss();
+                        loadingDialogFragment.dismissAllowingStateLoss();
                         ToastUtil.showToast(HomeActivity.this, getString(R.string.device_connect_fail));
                     }
                 });
