@@ -31,7 +31,9 @@ public class LocationManager extends BDAbstractLocationListener {
      * One shared Runnable instance, so removeCallbacks in stopLocation finds and cancels every
      * pending timed stop.
      */
-    private final Runnable stopTask = this::stopLocation;
+    private final Runnable stopTask = () -> {
+        if (listeners.isEmpty()) stopLocation();
+    };
 
     private LocationManager() {
     }
@@ -53,10 +55,10 @@ public class LocationManager extends BDAbstractLocationListener {
 
     public void startLocation(ILocationListener listener, long mills) {
         startLocation(listener);
-        // At the deadline the client is stopped for all listeners, not only this one. The removal
-        // below is posted separately and still runs after an earlier stopLocation.
-        handler.postDelayed(stopTask, mills);
+        // At the deadline this listener is removed, and the client stops only when no listener is
+        // left. The removal is posted separately and still runs after an earlier stopLocation.
         handler.postDelayed(() -> removeLocationListener(listener), mills);
+        handler.postDelayed(stopTask, mills);
     }
 
     private void startLocation() {

@@ -48,7 +48,7 @@ public class LineChartBackgroundView extends View {
         // 计算每个数据点的坐标
         for (int i = 0; i < dataPoints.length; i++) {
             // Points are spread evenly, the first at the left edge and the last at the right edge.
-            float x = i * ((float) getWidth() / (dataPoints.length - 1));
+            float x = i * ((float) getWidth() / Math.max(1, dataPoints.length - 1));
             // Values are clamped to 0..105, and 105 reaches the top. For example, with a height of
             // 210, a value of 50 maps to y = 210 - 50 * 2 = 110.
             float y = getHeight() - Math.max(0, Math.min(dataPoints[i], 105)) * (getHeight() / 105f);

@@ -275,6 +275,12 @@ public class DeviceSettingFragment extends BaseFragment<FragmentDeviceSettingsBi
         viewModel.getHearingMode();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) countDownTimer.cancel();
+    }
+
     /**
      * 更新倒计时UI
      */
