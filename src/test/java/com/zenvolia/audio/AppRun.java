@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -119,7 +120,7 @@ public final class AppRun {
     /** The activity goes to the background: paused, its state saved, stopped. */
     public static void toBackground(Activity activity) {
         ShadowInstrumentation.getInstrumentation().callActivityOnPause(activity);
-        ShadowInstrumentation.getInstrumentation().callActivityOnSaveInstanceState(activity, new android.os.Bundle());
+        ShadowInstrumentation.getInstrumentation().callActivityOnSaveInstanceState(activity, new Bundle());
         ShadowInstrumentation.getInstrumentation().callActivityOnStop(activity);
     }
 

@@ -88,7 +88,8 @@ public class ScanTest {
         assertTrue(add.isFinishing());
 
         // the result arrives after the user left the screen
-        add = run.start(DeviceAddActivity.class, null);
+        home.findViewById(R.id.ll_add_device).performClick();
+        add = run.next(home);
         AppRun.item(add.findViewById(R.id.rv_scan_device_list), 0).findViewById(R.id.fl_device_scan).performClick();
         add.getSupportFragmentManager().executePendingTransactions();
         AppRun.toBackground(add);
