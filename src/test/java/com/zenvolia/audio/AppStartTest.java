@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1 splash and consent, J2 web pages opened from the policy dialog. */
+/** Splash and consent, and the web pages opened from the policy dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     private final AppRun run = new AppRun("");

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J20: the device find screen has no route; started directly it opens and loads the saved devices. */
+/** The device find screen has no route; started directly it opens and loads the saved devices. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceFindTest {
     private final AppRun run = new AppRun("");

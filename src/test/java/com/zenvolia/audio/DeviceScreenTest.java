@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10 device screen (tabs, control panel, ANC, lights, product style, disconnect), J11 its home tab. */
+/** The device screen (tabs, control panel, ANC, lights, product style, disconnect) and its home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceScreenTest {
     // one earbud a test: the stand-in keeps each earbud's state for the whole JVM
@@ -166,7 +166,7 @@ public class DeviceScreenTest {
         }
     }
 
-    /** J11, and disconnecting the earbud: the screen closes, the battery shows "-". */
+    /** The home tab, and disconnecting the earbud: the screen closes, the battery shows "-". */
     @Test
     public void homeTabShowsNameTitleImageBatteryAndDisconnectClosesTheScreen() {
         Earbud earbud = earbud(D72_HOME);

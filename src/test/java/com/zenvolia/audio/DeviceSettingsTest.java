@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** The Device screen's settings tab: J13 work mode, J14 rename, J15 power-off timer, J16 in-ear, J17 reset. */
+/** The Device screen's settings tab: work mode, rename, power-off timer, in-ear, reset. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSettingsTest {
     // one earbud a test: the stand-in keeps each earbud's state for the whole JVM

@@ -29,7 +29,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-/** J12: the Device screen's EQ tab. */
+/** The Device screen's EQ tab. */
 @RunWith(RobolectricTestRunner.class)
 public class EqTest {
     private static final String MAC = "AA:BB:CC:0E:00:01";

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** J19: firmware upgrade from the Device screen's settings tab, against the update server replacement. */
+/** Firmware upgrade from the Device screen's settings tab, against the update server replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class FirmwareUpgradeTest {
     @Rule

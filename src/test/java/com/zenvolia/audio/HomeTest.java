@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** J3 saved devices list, J4 add-device checks, J6 connect a saved device, J7 delete a saved device. */
+/** Saved devices: the list, the add-device checks, connecting a saved device and deleting one. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private static final String A = "5A:11:00:00:00:01";

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J18: key settings of a key-set earbud (V16), reached from the Device screen's settings tab. */
+/** Key settings of a key-set earbud (V16), reached from the Device screen's settings tab. */
 @RunWith(RobolectricTestRunner.class)
 public class KeySettingTest {
     private static final String MAC = "AA:BB:CC:0E:00:02";

@@ -28,7 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.List;
 import java.util.Locale;
 
-/** J9: More settings (version, language, web pages), reached from Home's settings icon. */
+/** More settings (version, language, web pages), reached from Home's settings icon. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreSettingTest {
     private final AppRun run = new AppRun("");

@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5 add device (scan list, pid filter, connect and save), J8 nearby-device popup on Home. */
+/** Add device (scan list, pid filter, connect and save) and the nearby-device popup on Home. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
     private static final String D72 = "5A:22:00:00:00:01";
