@@ -135,10 +135,9 @@ public class DeviceModelImpl implements DeviceModel  {
                 CustomParam param = customCmd.getParam();
                 if (param == null){
                     if (command.getType() == 0x02) {
-                        byte[] bytes = new byte[0];
-                        ((CustomCmd) command).setParam(new CustomParam(bytes));
-                        ((CustomCmd) command).setStatus(0);
-                        controller.sendRcspResponse(btDevice, (CustomCmd) command);
+                        customCmd.setParam(new CustomParam(new byte[0]));
+                        customCmd.setStatus(0);
+                        controller.sendRcspResponse(btDevice, customCmd);
                     }
                     return;
                 }
@@ -148,10 +147,9 @@ public class DeviceModelImpl implements DeviceModel  {
                         ByteUtil.bytesToHexString(data)));
 
                 if (command.getType() == 0x02) {
-                    byte[] bytes = new byte[0];
-                    ((CustomCmd) command).setParam(new CustomParam(bytes));
-                    ((CustomCmd) command).setStatus(0);
-                    controller.sendRcspResponse(btDevice, (CustomCmd) command);
+                    customCmd.setParam(new CustomParam(new byte[0]));
+                    customCmd.setStatus(0);
+                    controller.sendRcspResponse(btDevice, customCmd);
                 }
                 dealCustomData(data);
             } else  if (command.getId() == 0xC4){
@@ -265,7 +263,7 @@ public class DeviceModelImpl implements DeviceModel  {
     @Override
     public void getBattery() {
 
-        ADVInfoResponse advInfo = controller.getADVInfo(RCSPController.getInstance().getUsingDevice());
+        ADVInfoResponse advInfo = controller.getADVInfo(controller.getUsingDevice());
         if (advInfo == null) {
             return;
         }
@@ -362,25 +360,21 @@ public class DeviceModelImpl implements DeviceModel  {
     }
     @Override
     public void getLightsMode() {
-        byte[] param = new byte[0];
-        sendCustomCmd(param);
+        sendCustomCmd(new byte[0]);
     }
     @Override
     public void getTimingMode() {
-        byte[] param = new byte[0];
-        sendCustomCmd(param);
+        sendCustomCmd(new byte[0]);
     }
 
     @Override
     public void getDeviceResetMode() {
-        byte[] param = new byte[0];
-        sendCustomCmd(param);
+        sendCustomCmd(new byte[0]);
     }
 
     @Override
     public void getHearingMode() {
-        byte[] param = new byte[0];
-        sendCustomCmd(param);
+        sendCustomCmd(new byte[0]);
     }
     @Override
     public void setLightsMode(LightsMode lightsMode) {
@@ -565,8 +559,7 @@ public class DeviceModelImpl implements DeviceModel  {
     @Override
     public void deleteDevice(String mac) {
         DeviceManager.getInstance().removeDevice(mac);
-        BluetoothDevice bluetoothDevice = BluetoothUtil.getBluetoothDevice(mac);
-        controller.disconnectDevice(bluetoothDevice);
+        controller.disconnectDevice(BluetoothUtil.getBluetoothDevice(mac));
     }
 
     @Override
@@ -634,16 +627,16 @@ public class DeviceModelImpl implements DeviceModel  {
         if (data == null) return;
         if (data.length < 2) return;
         byte type = data[0];
-        if (type == (byte) 0x01){
+        if (type == 0x01){
 //            灯效
             LightsMode lightsMode = LightsMode.valueOf(data[1]);
             notifyLightsMode(lightsMode);
-        }else if (type == (byte) 0x02){
+        }else if (type == 0x02){
 //            定时关机
             if (data.length < 3) return;
             byte[] hearingMode = new byte[]{data[1], data[2]};
             notifyTimingMode(hearingMode);
-        }else  if (type == (byte) 0x04){
+        }else  if (type == 0x04){
 //            听力
             HearingMode hearingMode = HearingMode.valueOf(data[1]);
             notifyHearingMode(hearingMode);

@@ -257,10 +257,9 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
 
         devicePopViewModel = new ViewModelProvider(this).get(DevicePopViewModel.class);
         devicePopViewModel.getDevicePopInfoLiveData().observe(this, devicePopInfo -> {
-            boolean show = devicePopInfo.isShow();
             // A popup is shown only when the event asks for it and the global popup switch is on.
             // In every other case any open device dialog is closed.
-            if (show && DevicePopViewModel.isDevicePopupOn()) {
+            if (devicePopInfo.isShow() && DevicePopViewModel.isDevicePopupOn()) {
                 //显示扫描的设备
                 DeviceInfo deviceInfo = devicePopInfo.getDeviceInfo();
                 // A null device, the inner connected device, or a device already in the list

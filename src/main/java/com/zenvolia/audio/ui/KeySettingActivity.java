@@ -173,8 +173,7 @@ public class KeySettingActivity extends BaseActivity<ActivityKeySettingBinding> 
         // deviceSide, action and uiFunctionList are captured when the picker opens. A later side
         // switch or data update does not change what this callback writes.
         pickerDialogFragment.setSelectedListener((position1, data) -> {
-            UiFunction uiFunction = uiFunctionList.get(position1);
-            viewModel.setUi(deviceSide, action, uiFunction);
+            viewModel.setUi(deviceSide, action, uiFunctionList.get(position1));
         });
         pickerDialogFragment.setDefaultPosition(position);
         pickerDialogFragment.show(getSupportFragmentManager(), TAG);

@@ -120,8 +120,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
 
     private void initSDK() {
         // 初始化三方SDK
-        DeviceManager deviceManager = DeviceManager.getInstance();
-        deviceManager.init();
+        DeviceManager.getInstance().init();
         CrashReport.initCrashReport(this, "YOUR_BUGLY_APP_ID", false);
     }
 }

@@ -58,8 +58,7 @@ public class DeviceFindViewModel extends ViewModel {
                 // sorting is stable, so order within each group is unchanged.
                 List<DeviceListItem> items = new ArrayList<>();
                 for (DeviceInfo info : list) {
-                    DeviceListItem item = new DeviceListItem(info);
-                    items.add(item);
+                    items.add(new DeviceListItem(info));
                 }
                 // Connected devices first
                 List<DeviceListItem> sortedItems = items.stream().sorted((a, b) -> (b.isConnected() ? 1 : 0) - (a.isConnected() ? 1 : 0)).collect(Collectors.toList());
@@ -131,7 +130,7 @@ public class DeviceFindViewModel extends ViewModel {
         if (StringUtil.isNullOrEmpty(longitude) || StringUtil.isNullOrEmpty(latitude))
             return null;
         double latitudeInfo = Double.parseDouble(latitude);
-        double longitudeInfo = Double.parseDouble(currentDevice.getLongitude());
+        double longitudeInfo = Double.parseDouble(longitude);
         return new Pair<>(latitudeInfo, longitudeInfo);
     }
 

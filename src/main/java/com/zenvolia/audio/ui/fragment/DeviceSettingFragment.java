@@ -166,7 +166,7 @@ public class DeviceSettingFragment extends BaseFragment<FragmentDeviceSettingsBi
             public void onSelected(int hour, int min, int second) {
                 int time = hour * 60 * 60 + min * 60;
                 viewModel.stopMusicDelay(time);
-                int s = Integer.parseInt(String.format("%04x", time / 60), 16);
+                int s = time / 60;
                 viewModel.setTimingMode(new byte[]{0x02, (byte) (s >> 8), (byte) s});
             }
 

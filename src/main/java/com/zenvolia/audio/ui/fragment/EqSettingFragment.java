@@ -128,7 +128,7 @@ public class EqSettingFragment extends BaseFragment<ActivityEqSettingBinding> {
         int index = commonEqInfo.getIndex();
         // Sliders can be dragged only for the custom slots; preset gains are shown but cannot be
         // edited.
-        enableEqAdjust(commonEqInfo.getIndex() >= 6);
+        enableEqAdjust(index >= 6);
         setEqView(commonEqInfo.getGain());
         binding.tvPresetDefault.setSelected(index == EqPreset.NATURE.getIndex());
         binding.tvPresetPop.setSelected(index == EqPreset.POP_MUSIC.getIndex());
