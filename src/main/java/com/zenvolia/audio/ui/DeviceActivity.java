@@ -63,10 +63,10 @@ public class DeviceActivity extends BaseActivity<ActivityDeviceBinding> {
 
         binding.flOpenDialog.setVisibility(product.isSupportKeySet() ? View.VISIBLE : View.GONE);
 
-        // This must run after the isSupportKeySet line so that it wins. For product id 3 the panel
-        // entry is shown even when the key-set flag is false, and only the light section inside
-        // the panel is hidden.
-        if (product.getProductId() == 3) {//该产品显示入口但不显示灯光设置
+        // This must run after the isSupportKeySet line so that it wins. For A200 the panel entry
+        // is shown even when the key-set flag is false, and only the light section inside the
+        // panel is hidden.
+        if (product == Product.A200) {//该产品显示入口但不显示灯光设置
             binding.flOpenDialog.setVisibility(View.VISIBLE);
             binding.ilOpen.clLight.setVisibility(View.GONE);
         }

@@ -2,6 +2,8 @@ package com.zenvolia.audio.ui;
 
 import android.os.Handler;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.zenvolia.audio.databinding.ActivitySplashBinding;
 import com.zenvolia.audio.manager.DeviceManager;
 import com.zenvolia.audio.ui.base.BaseActivity;
@@ -81,9 +83,9 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
     }
 
     private void loadSetting() {
-        // -1 is the value used when no night mode was ever saved. It is passed to ThemeUtil
+        // Follow the system when no night mode was ever saved. The value is passed to ThemeUtil
         // unchanged.
-        ThemeUtil.changeNightMode(SpUtil.getInstance().getInt("night_mode_sp", -1));
+        ThemeUtil.changeNightMode(SpUtil.getInstance().getInt("night_mode_sp", AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM));
     }
 
     private boolean isAgreePolicy() {

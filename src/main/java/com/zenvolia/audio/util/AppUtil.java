@@ -87,7 +87,7 @@ public class AppUtil {
             return;
         }
         // This is the standard VIEW action, so the URI opens in whichever app handles it.
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
         try {
             context.startActivity(intent);

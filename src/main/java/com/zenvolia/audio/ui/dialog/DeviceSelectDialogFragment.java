@@ -2,6 +2,7 @@ package com.zenvolia.audio.ui.dialog;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 
@@ -46,7 +47,7 @@ public class DeviceSelectDialogFragment extends DialogFragment {
         dialog.setCanceledOnTouchOutside(true);
         // A transparent window background lets the inflated layout's own background show instead
         // of the default dialog frame.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setDimAmount(0.5f);
         return dialog;
     }

@@ -2,6 +2,7 @@ package com.zenvolia.audio.ui.dialog;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.animation.Animation;
@@ -34,7 +35,7 @@ public class LoadingDialogFragment extends DialogFragment {
         binding.ivLoading.startAnimation(rotate);
         Dialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setDimAmount(0.5f);
         // 返回键和点击外部都不能关闭
         setCancelable(false);
