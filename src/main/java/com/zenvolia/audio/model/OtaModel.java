@@ -9,9 +9,9 @@ public interface OtaModel {
 
     String getVersionName();
 
-    void setUpgradableVersionName(IDataCallBack<String> callBack);
+    void setUpgradableVersionListener(IDataCallBack<String> callBack);
 
-    void getCouldUpgradeInfo();
+    void getCloudUpgradeInfo();
 
     String getDeviceName();
 

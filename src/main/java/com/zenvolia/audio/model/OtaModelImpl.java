@@ -37,7 +37,7 @@ public class OtaModelImpl implements OtaModel {
     private final RCSPController controller;
     private final OtaManager otaManager;
     private final OtaInfo otaInfo;
-    private IDataCallBack<String> couldVersionCallBack;
+    private IDataCallBack<String> cloudVersionCallBack;
 
     public OtaModelImpl() {
         this.controller = RCSPController.getInstance();
@@ -55,33 +55,33 @@ public class OtaModelImpl implements OtaModel {
     }
 
     @Override
-    public void setUpgradableVersionName(IDataCallBack<String> callBack) {
-        this.couldVersionCallBack = callBack;
+    public void setUpgradableVersionListener(IDataCallBack<String> callBack) {
+        this.cloudVersionCallBack = callBack;
     }
 
     @Override
-    public void getCouldUpgradeInfo() {
+    public void getCloudUpgradeInfo() {
         Product product = DeviceManager.getInstance().getCurrentProduct();
         if (null == product) return;
         RiroApi.create().getLatestFirmware(product.getProductId()).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                LogUtil.info(TAG, "getCouldUpgradeInfo code = " + response.code());
+                LogUtil.info(TAG, "getCloudUpgradeInfo code = " + response.code());
                 if (!response.isSuccessful() || null == response.body()) return;
                 try {
                     JSONObject json = new JSONObject(response.body().string());
                     otaInfo.setUpgradableVersion(json.getString("version"));
                     otaInfo.setFirmwareFileUrl(json.getString("url"));
                 } catch (IOException | JSONException e) {
-                    LogUtil.error(TAG, "getCouldUpgradeInfo " + e);
+                    LogUtil.error(TAG, "getCloudUpgradeInfo " + e);
                     return;
                 }
-                if (null != couldVersionCallBack) couldVersionCallBack.onResult(otaInfo.getUpgradableVersion());
+                if (null != cloudVersionCallBack) cloudVersionCallBack.onResult(otaInfo.getUpgradableVersion());
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                LogUtil.error(TAG, "getCouldUpgradeInfo " + t);
+                LogUtil.error(TAG, "getCloudUpgradeInfo " + t);
             }
         });
     }

@@ -41,7 +41,7 @@ public class FirmwareUpgradeActivity extends BaseActivity<ActivityFirmwareUpgrad
         viewModel.getCloudFirmwareVersionLiveData().observe(this, cloudFirmwareVersion -> {
             updateUpgradeInfoUI(version, cloudFirmwareVersion);
         });
-        viewModel.getCouldUpgradeInfo();
+        viewModel.getCloudUpgradeInfo();
     }
 
     private void updateUpgradeInfoUI(String version, String cloudFirmwareVersion) {

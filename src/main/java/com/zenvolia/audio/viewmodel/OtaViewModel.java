@@ -20,13 +20,13 @@ public class OtaViewModel extends ViewModel {
     public MutableLiveData<String> getCloudFirmwareVersionLiveData() {
         if (cloudFirmwareVersionLiveData == null) {
             cloudFirmwareVersionLiveData = new MutableLiveData<>();
-            otaModel.setUpgradableVersionName(cloudFirmwareVersion -> cloudFirmwareVersionLiveData.postValue(cloudFirmwareVersion));
+            otaModel.setUpgradableVersionListener(cloudFirmwareVersion -> cloudFirmwareVersionLiveData.postValue(cloudFirmwareVersion));
         }
         return cloudFirmwareVersionLiveData;
     }
 
-    public void getCouldUpgradeInfo() {
-        otaModel.getCouldUpgradeInfo();
+    public void getCloudUpgradeInfo() {
+        otaModel.getCloudUpgradeInfo();
     }
 
     public String getVersionName() {
