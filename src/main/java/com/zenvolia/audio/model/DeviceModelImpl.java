@@ -634,8 +634,8 @@ public class DeviceModelImpl implements DeviceModel  {
         }else if (type == 0x02){
 //            定时关机
             if (data.length < 3) return;
-            byte[] hearingMode = new byte[]{data[1], data[2]};
-            notifyTimingMode(hearingMode);
+            byte[] timing = new byte[]{data[1], data[2]};
+            notifyTimingMode(timing);
         }else  if (type == 0x04){
 //            听力
             HearingMode hearingMode = HearingMode.valueOf(data[1]);

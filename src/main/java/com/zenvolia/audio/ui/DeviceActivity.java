@@ -92,7 +92,7 @@ public class DeviceActivity extends BaseActivity<ActivityDeviceBinding> {
         viewModel.getConnectStatus();
 
         //点击无效时提示重试
-        viewModel.getUnOnClick().observe(this, result -> {
+        viewModel.getAncClickAcceptedLiveData().observe(this, result -> {
             // True means the click was accepted. Only false shows the retry toast.
             if (result) return;
             Toast.makeText(this, getString(R.string.try_again), Toast.LENGTH_SHORT).show();
@@ -254,11 +254,11 @@ public class DeviceActivity extends BaseActivity<ActivityDeviceBinding> {
     }
 
     /**
-     * select 1 is the ANC group and any other value is the lights group. Values 1 to 3 select
+     * group 1 is the ANC group and any other value is the lights group. Values 1 to 3 select
      * exactly one button and its title; any other value clears the whole group.
      */
-    private void initSelected(int value, int select){
-        if(select == 1){
+    private void initSelected(int value, int group){
+        if(group == 1){
             //主动降噪
             binding.ilOpen.tvPresetPop.setSelected(value == 1);
             binding.ilOpen.tvPresetPopTitle.setSelected(value == 1);

@@ -248,7 +248,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                     // Waits 3 * 1000 = 3000 ms before reconnecting. A later list emission that
                     // meets the condition replaces an attempt that is still waiting.
                     handler.removeCallbacksAndMessages(null);
-                    handler.postDelayed(() -> callBackDevice(deviceList.get(0).getMac()), 3 * 1000);
+                    handler.postDelayed(() -> reconnectDevice(deviceList.get(0).getMac()), 3 * 1000);
                 }
 
             }
@@ -337,7 +337,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
     /**
      * 回连设备
      */
-    private void callBackDevice(String mac) {
+    private void reconnectDevice(String mac) {
         //蓝牙没有打开则不回连
         if (!BluetoothUtil.isBluetoothEnable()) return;
         // Reconnection shows no loading dialog and ignores failure. On success it clears the flag

@@ -26,7 +26,7 @@ public class MoreSettingActivity extends BaseActivity<ActivityMoreSettingBinding
      */
     private final MsgDialogFragment msgDialogFragment = new MsgDialogFragment();
     private final PickerDialogFragment pickerDialogFragment = new PickerDialogFragment();
-    private List<String> language;
+    private List<String> languageLabels;
     private DeviceListViewModel viewModel;
 
     @Override
@@ -65,7 +65,7 @@ public class MoreSettingActivity extends BaseActivity<ActivityMoreSettingBinding
         // The order here is the picker index used by showLanguageDialog: 0 follow system, 1
         // Chinese, 2 English, 3 Russian. Reordering this list means updating defaultPosition to
         // match.
-        language = List.of(getString(R.string.follow_system),
+        languageLabels = List.of(getString(R.string.follow_system),
                 getString(R.string.language_chinese),
                 getString(R.string.language_english),
                 getString(R.string.language_ru));
@@ -94,7 +94,7 @@ public class MoreSettingActivity extends BaseActivity<ActivityMoreSettingBinding
     private void showLanguageDialog() {
         // A second tap while the picker is still showing is ignored.
         if (pickerDialogFragment.isAdded()) return;
-        pickerDialogFragment.setData(language);
+        pickerDialogFragment.setData(languageLabels);
         pickerDialogFragment.setSelectedListener(this::dealLanguageSwitch);
         Locale languageSetting = MultiLanguageUtils.getLanguageSetting();
         // Position 0 (follow system) is preselected whenever the saved language is not one of the

@@ -22,11 +22,11 @@ public class AppUtil {
 
     public static void jumpPrivacyPolicy(Context context) {
         Intent intent = new Intent(context, WebActivity.class);
-        Locale applocal = MultiLanguageUtils.getAppLocale(context);
+        Locale appLocale = MultiLanguageUtils.getAppLocale(context);
         final String url;
         // Only the language is compared, so every Chinese locale gets lang=zh and every other
         // language gets lang=en.
-        if (Locale.CHINESE.getLanguage().equals(applocal.getLanguage())) {
+        if (Locale.CHINESE.getLanguage().equals(appLocale.getLanguage())) {
             url = "http://docs.example/index.php/home/web/privacy?lang=zh";
         } else {
             url = "http://docs.example/index.php/home/web/privacy?lang=en";
@@ -38,9 +38,9 @@ public class AppUtil {
 
     public static void jumpUserAgreement(Context context) {
         Intent intent = new Intent(context, WebActivity.class);
-        Locale applocal = MultiLanguageUtils.getAppLocale(context);
+        Locale appLocale = MultiLanguageUtils.getAppLocale(context);
         final String url;
-        if (Locale.CHINESE.getLanguage().equals(applocal.getLanguage())) {
+        if (Locale.CHINESE.getLanguage().equals(appLocale.getLanguage())) {
             url = "http://docs.example/index.php/home/web/serviceAgree?lang=zh";
         } else {
             url = "http://docs.example/index.php/home/web/serviceAgree?lang=en";
@@ -52,9 +52,9 @@ public class AppUtil {
 
     public static void jumpAboutUs(Context context) {
         Intent intent = new Intent(context, WebActivity.class);
-        Locale applocal = MultiLanguageUtils.getAppLocale(context);
+        Locale appLocale = MultiLanguageUtils.getAppLocale(context);
         final String url;
-        if (Locale.CHINESE.getLanguage().equals(applocal.getLanguage())) {
+        if (Locale.CHINESE.getLanguage().equals(appLocale.getLanguage())) {
             url = "http://docs.example/index.php/home/web/about?lang=zh";
         } else {
             url = "http://docs.example/index.php/home/web/about?lang=en";

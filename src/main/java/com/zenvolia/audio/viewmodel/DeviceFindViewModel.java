@@ -33,7 +33,7 @@ import java.util.stream.Collectors;
 public class DeviceFindViewModel extends ViewModel {
     private static final String TAG = "DeviceFindViewModel";
 
-    private final DeviceListModel modelList = new DeviceListModelImpl();
+    private final DeviceListModel deviceListModel = new DeviceListModelImpl();
     private final DeviceFindModel model;
 
     private MutableLiveData<List<DeviceListItem>> deviceListLiveData;
@@ -51,7 +51,7 @@ public class DeviceFindViewModel extends ViewModel {
         return deviceListLiveData;
     }
     public void getDeviceList() {
-        modelList.getDeviceInfoList(new DeviceListModel.IGetDeviceCallBack() {
+        deviceListModel.getDeviceInfoList(new DeviceListModel.IGetDeviceCallBack() {
             @Override
             public void getDeviceInfoList(List<DeviceInfo> list) {
                 // Items keep the model's order, except that connected devices move ahead. Stream
@@ -203,12 +203,12 @@ public class DeviceFindViewModel extends ViewModel {
     }
 
     public void connectDevice(String mac, DeviceListModel.IConnectCallBack connectCallBack) {
-        modelList.connectDevice(mac, connectCallBack);
+        deviceListModel.connectDevice(mac, connectCallBack);
     }
 
     @Override
     protected void onCleared() {
         super.onCleared();
-        modelList.onClean();
+        deviceListModel.onClean();
     }
 }

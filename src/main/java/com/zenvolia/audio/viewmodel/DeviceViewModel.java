@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit;
  * the matching model listener only on its first call, so every listener is set once per instance.
  */
 public class DeviceViewModel extends ViewModel {
-    private MutableLiveData<Boolean> connectLiveData;
+    private MutableLiveData<Boolean> rebootLiveData;
     private MutableLiveData<byte[]> timingModeLiveData;
     private MutableLiveData<LightsMode> lightsModeLiveData;
     private MutableLiveData<HearingMode> hearingModeLiveData;
@@ -49,7 +49,7 @@ public class DeviceViewModel extends ViewModel {
     private final DeviceModel model = new DeviceModelImpl();
     private final OtaModel otaModel = new OtaModelImpl();
     private MutableLiveData<WorkMode> workModeLiveData;
-    private MutableLiveData<Boolean> unOnClick = new MutableLiveData<>();
+    private MutableLiveData<Boolean> ancClickAcceptedLiveData = new MutableLiveData<>();
     private long lastClickTime = 0;
 
     @Override
@@ -68,12 +68,12 @@ public class DeviceViewModel extends ViewModel {
         return connectStateLiveData;
     }
 
-    public MutableLiveData<Boolean> getConnectLiveData() {
-        if (connectLiveData == null) {
-            connectLiveData = new MutableLiveData<>();
-            model.setRebootDeviceListener(connected -> connectLiveData.postValue(connected));
+    public MutableLiveData<Boolean> getRebootLiveData() {
+        if (rebootLiveData == null) {
+            rebootLiveData = new MutableLiveData<>();
+            model.setRebootDeviceListener(isSuccess -> rebootLiveData.postValue(isSuccess));
         }
-        return connectLiveData;
+        return rebootLiveData;
     }
 
     public String getVersionName() {
@@ -116,8 +116,8 @@ public class DeviceViewModel extends ViewModel {
      * Both values are stored as decimal strings and read back with Long.parseLong. The remaining
      * time is posted again right after saving.
      */
-    private void saveDuration(long time, long duration) {
-        SpUtil.getInstance().putString("STOP_PLAY_START_TIME", String.valueOf(time));
+    private void saveDuration(long startTime, long duration) {
+        SpUtil.getInstance().putString("STOP_PLAY_START_TIME", String.valueOf(startTime));
         SpUtil.getInstance().putString("STOP_PLAY_DURATION", String.valueOf(duration));
         fetchDuration();
     }
@@ -206,7 +206,7 @@ public class DeviceViewModel extends ViewModel {
     public MutableLiveData<byte[]> getTimingModeLiveData() {
         if (timingModeLiveData == null) {
             timingModeLiveData = new MutableLiveData<>();
-            model.setTimingModeListener(array -> timingModeLiveData.postValue(array));
+            model.setTimingModeListener(timingMode -> timingModeLiveData.postValue(timingMode));
         }
         return timingModeLiveData;
     }
@@ -247,8 +247,8 @@ public class DeviceViewModel extends ViewModel {
      * Emits true when a setAncMode call is sent and false when it is dropped by the 2 second
      * window.
      */
-    public MutableLiveData<Boolean> getUnOnClick() {
-        return unOnClick;
+    public MutableLiveData<Boolean> getAncClickAcceptedLiveData() {
+        return ancClickAcceptedLiveData;
     }
 
     /**
@@ -263,9 +263,9 @@ public class DeviceViewModel extends ViewModel {
         if (clickTime - lastClickTime > 2000) {
             lastClickTime = clickTime;
             model.setAncMode(ancMode);
-            unOnClick.setValue(true);
+            ancClickAcceptedLiveData.setValue(true);
         } else {
-            unOnClick.setValue(false);
+            ancClickAcceptedLiveData.setValue(false);
         }
     }
 

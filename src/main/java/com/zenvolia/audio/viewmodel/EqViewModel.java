@@ -78,13 +78,13 @@ public class EqViewModel extends ViewModel {
         model.getEqInfo();
     }
 
-    public void setEq(int modeIndex, float[] frequency) {
-        // Values are always paired with EqConstant.DEFAULT_FREQ; callers pass only the values.
-        model.setEq(modeIndex, EqConstant.DEFAULT_FREQ, frequency);
+    public void setEq(int modeIndex, float[] gains) {
+        // Gains are always paired with EqConstant.DEFAULT_FREQ; callers pass only the gains.
+        model.setEq(modeIndex, EqConstant.DEFAULT_FREQ, gains);
     }
 
-    public void saveEqData(int modeIndex, float[] frequency) {
-        model.saveEqData(modeIndex, EqConstant.DEFAULT_FREQ, frequency);
+    public void saveEqData(int modeIndex, float[] gains) {
+        model.saveEqData(modeIndex, EqConstant.DEFAULT_FREQ, gains);
     }
 
     public void setEqCustom(int modeIndex) {

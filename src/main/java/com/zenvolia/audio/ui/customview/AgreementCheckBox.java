@@ -87,15 +87,15 @@ public class AgreementCheckBox extends AppCompatCheckBox {
 
         // Both links share one colour, applied separately from the click spans because their
         // underline is turned off.
-        int startColor = context.getColor(R.color.primary_color);
+        int linkColor = context.getColor(R.color.primary_color);
         // 第五个参数 edgeFlags 默认都会包括开始位置，而不包括结束的位置，即包括start，不包括end。
         // 设置属性不生效，是因为没设置MovementMethod，需要注意，否则会失效
-        style.setSpan(new ForegroundColorSpan(startColor),
+        style.setSpan(new ForegroundColorSpan(linkColor),
                 privacyPolicyStartPos,
                 privacyPolicyEndPos,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        style.setSpan(new ForegroundColorSpan(startColor),
+        style.setSpan(new ForegroundColorSpan(linkColor),
                 agreementStartPos,
                 agreementEndPos,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -21,7 +21,7 @@ import java.util.List;
  * so set both before the dialog is shown.
  */
 public class DeviceSelectDialogFragment extends DialogFragment {
-    private static final String TAG = "MapSelectDialogFragment";
+    private static final String TAG = "DeviceSelectDialogFragment";
     private List<DeviceListItem> listData;
     private OnDialogClick onDialogClick;
     private DeviceScanListAdapter adapter;

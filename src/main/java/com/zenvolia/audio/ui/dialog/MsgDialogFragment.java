@@ -22,7 +22,7 @@ import com.yscoco.lib.util.StringUtil;
 public class MsgDialogFragment extends DialogFragment {
 
     private String title = "";
-    private int color_2 = R.color.text_color6;
+    private int msgColorId = R.color.text_color6;
 
     private String msg = "";
     private int iconResId;
@@ -51,7 +51,7 @@ public class MsgDialogFragment extends DialogFragment {
         builder.setView(binding.getRoot());
         binding.tvMsgTitle.setText(title);
         binding.tvMsg.setText(msg);
-        binding.tvMsg.setTextColor(requireContext().getColor(color_2));
+        binding.tvMsg.setTextColor(requireContext().getColor(msgColorId));
         // Null or empty text keeps the button label from the layout.
         if (!StringUtil.isNullOrEmpty(confirmText)) {
             binding.tvOk.setText(confirmText);
@@ -97,8 +97,8 @@ public class MsgDialogFragment extends DialogFragment {
         this.title = title;
     }
 
-    public void setColor(int color){
-        this.color_2 = color;
+    public void setColor(int colorId){
+        this.msgColorId = colorId;
     }
 
     public void setMsg(String msg) {

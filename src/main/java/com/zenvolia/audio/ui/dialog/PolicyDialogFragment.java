@@ -159,16 +159,16 @@ public class PolicyDialogFragment extends DialogFragment {
     private void jumpPrivacyPolicy() {
         Intent intent = new Intent(getContext(), WebActivity.class);
         Locale locale = MultiLanguageUtils.getAppLocale(getContext());
-        String web;
+        String url;
         // Only a Chinese app locale loads the zh page; every other language gets the en page. The
         // app locale is used, not the system one.
         if (Locale.CHINESE.getLanguage().equals(locale.getLanguage())) {
-            web = "http://app.example/index.php/home/web/privacy?lang=zh";
+            url = "http://app.example/index.php/home/web/privacy?lang=zh";
         } else {
-            web = "http://app.example/index.php/home/web/privacy?lang=en";
+            url = "http://app.example/index.php/home/web/privacy?lang=en";
         }
         intent.putExtra("title", getString(R.string.privacy_policy));
-        intent.putExtra("url", web);
+        intent.putExtra("url", url);
         startActivity(intent);
     }
 
@@ -178,15 +178,15 @@ public class PolicyDialogFragment extends DialogFragment {
     private void jumpUserAgreement() {
         Intent intent = new Intent(getContext(), WebActivity.class);
         Locale locale = MultiLanguageUtils.getAppLocale(getContext());
-        String web;
+        String url;
         // Same locale rule as the privacy page: Chinese loads zh, anything else loads en.
         if (Locale.CHINESE.getLanguage().equals(locale.getLanguage())) {
-            web = "http://app.example/index.php/home/web/serviceAgree?lang=zh";
+            url = "http://app.example/index.php/home/web/serviceAgree?lang=zh";
         } else {
-            web = "http://app.example/index.php/home/web/serviceAgree?lang=en";
+            url = "http://app.example/index.php/home/web/serviceAgree?lang=en";
         }
         intent.putExtra("title", getString(R.string.user_agreement));
-        intent.putExtra("url", web);
+        intent.putExtra("url", url);
         startActivity(intent);
     }
 

@@ -22,7 +22,7 @@ import com.yscoco.lib.util.DisplayUtil;
  */
 public class TimePickerDialogFragment extends DialogFragment {
 
-    private static final String TAG = "PickerDialogFragment";
+    private static final String TAG = "TimePickerDialogFragment";
     private OnSelectedListener listener;
 
     @NonNull

@@ -61,8 +61,8 @@ public class DeviceSettingFragment extends BaseFragment<FragmentDeviceSettingsBi
         viewModel.getTimingModeLiveData().observe(this, this::updateTimingMode);
         viewModel.getDurationLiveData().observe(this, this::updateTimeUI);
         viewModel.getHearingModeLiveData().observe(this, hearingMode -> binding.swAutoPop.setChecked(hearingMode == HearingMode.ON));
-        viewModel.getConnectLiveData().observe(this, isDeviceReset -> {
-            Objects.requireNonNull((DeviceActivity) getActivity()).spModel.putData("false", isDeviceReset);
+        viewModel.getRebootLiveData().observe(this, isRebooted -> {
+            Objects.requireNonNull((DeviceActivity) getActivity()).spModel.putData("false", isRebooted);
         });
         viewModel.getConnectStatus();
     }
@@ -80,11 +80,11 @@ public class DeviceSettingFragment extends BaseFragment<FragmentDeviceSettingsBi
     /**
      * 两个字节按大端组成分钟数, 换算成秒后更新倒计时
      */
-    private void updateTimingMode(byte[] hexScreenFrame) {
-        int high = (hexScreenFrame[0]&0xFF)<<8;
-        int low = hexScreenFrame[1]&0xFF;
-        int s = (high|(low)) * 60;
-        updateTimeUI((long) s);
+    private void updateTimingMode(byte[] timing) {
+        int high = (timing[0]&0xFF)<<8;
+        int low = timing[1]&0xFF;
+        int seconds = (high|(low)) * 60;
+        updateTimeUI((long) seconds);
     }
 
     /**
@@ -166,8 +166,8 @@ public class DeviceSettingFragment extends BaseFragment<FragmentDeviceSettingsBi
             public void onSelected(int hour, int min, int second) {
                 int time = hour * 60 * 60 + min * 60;
                 viewModel.stopMusicDelay(time);
-                int s = time / 60;
-                viewModel.setTimingMode(new byte[]{0x02, (byte) (s >> 8), (byte) s});
+                int minutes = time / 60;
+                viewModel.setTimingMode(new byte[]{0x02, (byte) (minutes >> 8), (byte) minutes});
             }
 
             @Override
@@ -292,10 +292,10 @@ public class DeviceSettingFragment extends BaseFragment<FragmentDeviceSettingsBi
         } else {
             countDownTimer = new CountDownTimer(duration * 1000L, 1000L) {
                 @Override
-                public void onTick(long l) {
-                    l = l / 1000;
+                public void onTick(long timeLeft) {
+                    timeLeft = timeLeft / 1000;
                     if (binding == null) return;
-                    binding.tvCloseTime.setText(String.format(Locale.getDefault(), "%02d:%02d:%02d", l / 3600, l % 3600 / 60, l % 60));
+                    binding.tvCloseTime.setText(String.format(Locale.getDefault(), "%02d:%02d:%02d", timeLeft / 3600, timeLeft % 3600 / 60, timeLeft % 60));
                 }
 
                 @Override

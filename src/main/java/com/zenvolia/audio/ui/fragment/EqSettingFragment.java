@@ -54,7 +54,7 @@ public class EqSettingFragment extends BaseFragment<ActivityEqSettingBinding> {
         viewModel.getEqInfoLiveData().observe(this, this::updateEqUI);
         // The chart is drawn once from the sliders' current progress, before any EQ info has
         // arrived.
-        binding.lineChartBackground.setDataPoints(getEqView());
+        binding.lineChartBackground.setDataPoints(getEqProgress());
     }
 
     @Override
@@ -95,7 +95,7 @@ public class EqSettingFragment extends BaseFragment<ActivityEqSettingBinding> {
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // This also fires when setEqView sets progress from code, so the chart follows preset
             // changes as well as drags.
-            binding.lineChartBackground.setDataPoints(getEqView());
+            binding.lineChartBackground.setDataPoints(getEqProgress());
         }
 
         @Override
@@ -118,8 +118,8 @@ public class EqSettingFragment extends BaseFragment<ActivityEqSettingBinding> {
         }
         if (commonEqInfo.getIndex() >= 6) {
             // The same slider values are both stored and sent for the current custom slot.
-            viewModel.saveEqData(commonEqInfo.getIndex(), getEqViewData());
-            viewModel.setEq(commonEqInfo.getIndex(), getEqViewData());
+            viewModel.saveEqData(commonEqInfo.getIndex(), getEqGains());
+            viewModel.setEq(commonEqInfo.getIndex(), getEqGains());
         }
     }
 
@@ -169,7 +169,7 @@ public class EqSettingFragment extends BaseFragment<ActivityEqSettingBinding> {
         binding.icEqAdjust.sbEq8.setProgress(gainToProgress(data[7]));
     }
 
-    private float[] getEqViewData() {
+    private float[] getEqGains() {
         // Ten gains go to saveEqData and setEq: eight from the sliders in order, then two fixed at
         // 0.
         return new float[]{
@@ -185,7 +185,7 @@ public class EqSettingFragment extends BaseFragment<ActivityEqSettingBinding> {
         };
     }
 
-    private float[] getEqView() {
+    private float[] getEqProgress() {
         // Raw slider progress values (0..100, not gains) for the chart, in slider order sbEq1 to
         // sbEq8.
         return new float[]{
